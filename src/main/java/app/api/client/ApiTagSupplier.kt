@@ -1,0 +1,7 @@
+package app.api.client
+
+internal object ApiTagSupplier : () -> String {
+    override fun invoke(): String {
+        return ApiClient.tag
+    }
+}

@@ -1,0 +1,7 @@
+package app.api.client
+
+internal object HttpTagSupplier : () -> String {
+    override fun invoke(): String {
+        return "HTTP"
+    }
+}

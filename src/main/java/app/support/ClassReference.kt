@@ -1,0 +1,18 @@
+package app.support
+
+class ClassReference(override val jClass: Class<*>, private val moduleName: String) : ClassContainer {
+   /**
+    * Equality and hash depend only on jClass, and moduleName is ignored.
+    */
+   override fun equals(other: Any?): Boolean {
+      if (other !is ClassReference) return false
+
+      return jClass == other.jClass
+   }
+
+   override fun hashCode(): Int {
+      return jClass.hashCode()
+   }
+
+   override fun toString(): String = "$jClass (Kotlin reflection is not available)"
+}

@@ -1,0 +1,21 @@
+package app.utils
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import application.MainApplication
+import helpers.BaseHelper
+
+/** Network capability helper. */
+object NetworkHelper : BaseHelper() {
+  private val activeNetworkInfo2: NetworkInfo?
+    get() {
+      return (MainApplication.appContext()
+        .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+    }
+
+  /**
+   * False when there is no active network, and true only when it is both connected and available.
+   */
+  fun isNetworkAvailable() = activeNetworkInfo2.let { it != null && it.isConnected && it.isAvailable }
+}

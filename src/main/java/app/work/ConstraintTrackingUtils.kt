@@ -1,0 +1,34 @@
+package app.work
+
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
+import logging.WorkLogger
+
+// Helpers used by constraint-aware workers.
+
+private val TAG: String = WorkLogger.tagWithPrefix("ConstraintTrkngWrkr")
+
+val tag: String
+  get() = TAG
+
+/**
+ * Completes the future with Result.a(); true only if this call set it, false if already completed.
+ */
+fun isInRunningState(future: SettableFuture<ListenableWorker.Result>): Boolean {
+  return matchesRunning(future)
+}
+
+/**
+ * Completes the future with Result.b(); false if it was already completed.
+ */
+fun isInFinishedState(future: SettableFuture<ListenableWorker.Result>): Boolean {
+  return matchesFinished(future)
+}
+
+private fun matchesRunning(future: SettableFuture<ListenableWorker.Result>): Boolean {
+  return future.set(ListenableWorker.Result.a())
+}
+
+private fun matchesFinished(future: SettableFuture<ListenableWorker.Result>): Boolean {
+  return future.set(ListenableWorker.Result.b())
+}

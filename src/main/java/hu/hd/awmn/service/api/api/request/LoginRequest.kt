@@ -1,0 +1,13 @@
+package hu.hd.awmn.service.api.api.request
+
+import apirequest.BaseRequest
+
+import k6.c_2
+
+/**
+ * Key names come from the annotations. The push token is sent together with the login.
+ */
+data class LoginRequest(
+    @c_2("email") val email: String,
+    @c_2("password") val password: String,
+    @c_2("pushToken") val pushToken: String) : BaseRequest()

@@ -1,0 +1,10 @@
+package hu.hd.awmn.service.api.api.request
+
+import apirequest.BaseRequest
+
+import k6.c_2
+
+/**
+ * Sent by the messaging service whenever it reports a new token.
+ */
+data class PushTokenRequest(@c_2("pushToken") val pushToken: String) : BaseRequest()

@@ -1,0 +1,37 @@
+package hu.hd.awmn.service.api.api.response
+
+import base.VBResponse
+
+import k6.c_2
+
+class NavigationMenuItemResponse(
+        @field:c_2("id") private val id: Int,
+        @field:c_2("url") val url: String,
+        @field:c_2("title") val title: String,
+        @field:c_2("children") val children: List<NavigationMenuItemResponse>?
+) : VBResponse() {
+
+    /**
+     * Equality and hash use only id, so items with the same id but different url, title or
+     * children compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is NavigationMenuItemResponse) {
+            id == other.id
+        } else {
+            false
+        }
+
+    }
+
+    override fun hashCode(): Int {
+        return id
+    }
+
+    /**
+     * Returns only the title, so items with equal titles print identically.
+     */
+    override fun toString(): String {
+        return title
+    }
+}

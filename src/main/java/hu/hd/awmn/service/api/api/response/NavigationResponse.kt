@@ -1,0 +1,12 @@
+package hu.hd.awmn.service.api.api.response
+
+import base.VBResponse
+
+import k6.c_2
+
+/**
+ * Generated equality compares menuItems, whose elements match by id alone.
+ */
+data class NavigationResponse(
+        @field:c_2("menuItems") val menuItems: List<NavigationMenuItemResponse>
+) : VBResponse()
