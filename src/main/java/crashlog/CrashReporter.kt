@@ -16,12 +16,12 @@ object CrashReporter {
     /**
      * Fixed once when the object initialises. Stack traces print only while this is true.
      */
-    private val debuggable = BuildPolicy.isRestricted()
+    private val debuggable = BuildPolicy.isRestricted
     /**
      * Null when Play services are unavailable. Every Crashlytics call goes through this null
      * check, so log and record then do nothing.
      */
-    private val crashlytics = if (PlayServicesChecker.instance.isAvailable()) FirebaseCrashlytics.getInstance() else null
+    private val crashlytics = if (PlayServicesChecker.isAvailable()) FirebaseCrashlytics.getInstance() else null
 
     @JvmStatic
     fun log(message: String) {
@@ -34,7 +34,7 @@ object CrashReporter {
             // A LoggableThrowable that reports itself as not loggable is not printed. recordError
             // still sends it to Crashlytics.
             if (e is LoggableThrowable) {
-                if (!(e as LoggableThrowable).isLoggable()) {
+                if (!(e as LoggableThrowable).isLoggable) {
                     return
                 }
             }
@@ -63,7 +63,7 @@ object CrashReporter {
         LogConfig.Builder.builder().apply {
             setVerbose(true)
             setMaxDepth(1000)
-            setLevel(if (BuildPolicy.isRestricted()) 2 else 0)
+            setLevel(if (BuildPolicy.isRestricted) 2 else 0)
             install()
         }
         // Wraps whatever handler is installed now, so the previous handler still runs. Each call
@@ -107,7 +107,7 @@ object CrashReporter {
                 if (e != null && Diagnostics.isEnabled()) {
                     // Extra context rides along as suppressed throwables, so the previous handler
                     // receives it with the crash.
-                    e.addSuppressed(Throwable("Current process is: ${ProcessGate.getMainProcessName()}"))
+                    e.addSuppressed(Throwable("Current process is: ${ProcessGate.mainProcessName}"))
                     if (e is InvocationTargetException) {
                         e.addSuppressed(e.targetException)
                     }

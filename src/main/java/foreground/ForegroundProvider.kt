@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.AppHolder
+import app.App
 import lifecycle.AppLifecycle
 import app.observable.ObservableHandler
 import tracking.EventLogger
@@ -99,7 +99,7 @@ object ForegroundProvider : ObservableHandler<ForegroundProvider.ForegroundListe
     fun registerOnAppOpened(onAppOpened: () -> Unit) {
         // Lifecycle and trim callbacks arrive only after this call. A later call replaces the
         // stored callback.
-        with(AppHolder.application()) {
+        with(App.appContext) {
             registerActivityLifecycleCallbacks(this@ForegroundProvider)
             registerComponentCallbacks(this@ForegroundProvider)
         }

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Process
 import base.BaseUtil
-import context.AppContext
+import app.App
 import crashlog.CrashReporter
 
 object ThreadUtil : BaseUtil() {
@@ -37,7 +37,7 @@ object ThreadUtil : BaseUtil() {
 
     val runningProcesses: List<ActivityManager.RunningAppProcessInfo>?
         get() {
-            val activityManager = AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+            val activityManager = App.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
             return activityManager?.runningAppProcesses
         }
 

@@ -50,7 +50,7 @@ abstract class BaseApplication : Application() {
         }
 
         // Runs in every process, after the process-specific branch.
-        NavigationBarExtension.setEnabled(false)
+        NavigationBarExtension.isEnabled = false
 
         onStartupFinished()
     }

@@ -10,8 +10,8 @@ import util.ThreadUtil
  */
 object ProcessGate {
 
-    val mainProcessName : String by lazy {
-        val name = ThreadUtil.getCurrentProcessName()
+    val mainProcessName : String? by lazy {
+        val name = ThreadUtil.currentProcessName
         LogHelper.log(tag = { "ProcessCore" },  msg = { "Current process name == '$name'" })
         name
     }

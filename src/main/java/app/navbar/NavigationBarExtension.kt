@@ -11,14 +11,14 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.core.view.r0_2
+import androidx.core.view.ViewCompat
 import app.scope.AppScope
 import c8.DeviceChecks
-import f7.AppContext
+import app.App
 import hu.hd.awmn.R
 import o7.NavigationParent
-import w7.DeviceInfo
-import w7.Dimens
+import device.DeviceInfo
+import display.Dimens
 import x7.BarSizes
 
 class NavigationBarExtension private constructor(private val parent: NavigationParent<*>) :
@@ -34,7 +34,7 @@ class NavigationBarExtension private constructor(private val parent: NavigationP
             AppScope.launch {
                 // Any exception thrown during detection leaves isEnabled false.
                 val result = runCatching {
-                    val ctx = AppContext.get()
+                    val ctx = App.appContext
                     if (DeviceInfo.usesDisplayMetrics()) {
                         // A soft navigation bar shows up as the difference between real and usable display size
                         val display = (ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
@@ -91,7 +91,7 @@ class NavigationBarExtension private constructor(private val parent: NavigationP
     init {
         forEachNavigationView(
             {
-                r0_2.M0(it, Dimens.dp(10))
+                ViewCompat.setElevation(it, Dimens.dp(10))
                 it.setBackgroundResource(R.color.colorTransparent)
 
                 // Each bar gets the bar size and is pushed just outside its parent by a negative

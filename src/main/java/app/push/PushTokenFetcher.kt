@@ -1,7 +1,7 @@
 package app.push
 
 import com.google.firebase.messaging.FirebaseMessaging
-import tasks.AsyncOperation
+import com.google.android.gms.tasks.Task
 
 /** Utility to fetch the Firebase Cloud Messaging token; reports null on failure. */
 object PushTokenFetcher {
@@ -27,7 +27,7 @@ object PushTokenFetcher {
     onResult(null)
   }
 
-  private fun onTokenSuccess(task: AsyncOperation<String>, onResult: (String?) -> Unit) {
+  private fun onTokenSuccess(task: Task<String>, onResult: (String?) -> Unit) {
     val token = task.result
     onResult(token)
   }

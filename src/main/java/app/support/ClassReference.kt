@@ -1,6 +1,8 @@
 package app.support
 
 class ClassReference(override val jClass: Class<*>, private val moduleName: String) : ClassContainer {
+   override val members: Collection<kotlin.reflect.KCallable<*>> get() = throw KotlinReflectionNotSupportedError()
+
    /**
     * Equality and hash depend only on jClass, and moduleName is ignored.
     */

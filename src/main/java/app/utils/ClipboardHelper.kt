@@ -20,7 +20,7 @@ object ClipboardHelper : BaseHelper() {
         val clipboard =
           context.getSystemService(Context.CLIPBOARD_SERVICE) as
             android.content.ClipboardManager
-        clipboard.primaryClip = ClipData.newPlainText(label, query)
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, query))
       }
       // Any throwable is recorded and turned into false, so callers never see an exception.
       true

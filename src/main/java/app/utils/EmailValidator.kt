@@ -9,5 +9,5 @@ object EmailValidator : BaseHelper() {
   /**
    * Null or empty input is false before the pattern runs.
    */
-  fun isValidEmail(email: String?) = !TextUtils.isEmpty(email) && PatternsCompat.j.matcher(email).matches()
+  fun isValidEmail(email: String?) = !TextUtils.isEmpty(email) && PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()
 }

@@ -8,8 +8,8 @@ import android.net.Uri
 import android.webkit.URLUtil
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.graphics.drawable.toBitmap
 import crashlog.recordAndLog
-import graphics.DrawableUtils
 import helpers.BaseHelper
 import hu.hd.awmn.R
 import messages.AlertMessage
@@ -48,17 +48,17 @@ object ExternalLinkOpener : BaseHelper() {
     val colorScheme = colors ?: run {
       val builder =
         CustomTabColorSchemeParams.Builder()
-      builder.d(activity.toolbarColor())
-      builder.c(activity.resolveThemeColor(R.attr.colorPrimaryLight))
-      builder.b(activity.navigationBarColor())
+      builder.setToolbarColor(activity.toolbarColor())
+      builder.setSecondaryToolbarColor(activity.resolveThemeColor(R.attr.colorPrimaryLight))
+      builder.setNavigationBarColor(activity.navigationBarColor())
       builder.build()
     }
 
     customTabsBuilder
       .setDefaultColorSchemeParams(colorScheme)
-      .b(DrawableUtils.toBitmap(activity.resources.getDrawable(R.drawable.navigate_left)))
-      .h(true)
-      .g(1)
+      .setCloseButtonIcon(activity.resources.getDrawable(R.drawable.navigate_left).toBitmap())
+      .setShowTitle(true)
+      .setShareState(CustomTabsIntent.SHARE_STATE_ON)
       .build().launchUrl(activity, uri)
       // The fallback's own result is discarded, so this returns false even when the view intent
       // starts. Other errors are neither logged nor retried.

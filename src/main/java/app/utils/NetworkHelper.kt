@@ -3,14 +3,14 @@ package app.utils
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import application.MainApplication
+import app.App
 import helpers.BaseHelper
 
 /** Network capability helper. */
 object NetworkHelper : BaseHelper() {
   private val activeNetworkInfo2: NetworkInfo?
     get() {
-      return (MainApplication.appContext()
+      return (App.appContext
         .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
     }
 

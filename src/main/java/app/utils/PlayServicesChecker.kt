@@ -1,10 +1,10 @@
 package app.utils
 
 import android.content.Intent
-import application.MainApplication
-import availability.ServiceAvailability
+import app.App
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.security.ProviderInstaller
 import helpers.BaseHelper
-import security.SecurityInstaller
 
 /** Checks service availability and starts the asynchronous installer when it is available. */
 object PlayServicesChecker : BaseHelper() {
@@ -16,21 +16,21 @@ object PlayServicesChecker : BaseHelper() {
     if (!isAvailable()) {
       return
     }
-    val context = MainApplication.appContext()
-    val callback = object : SecurityInstaller.Listener {
-      override fun onInstalled() {
+    val context = App.appContext
+    val callback = object : ProviderInstaller.ProviderInstallListener {
+      override fun onProviderInstalled() {
       }
 
-      override fun onInstallFailed(requestCode: Int, data: Intent?) {
+      override fun onProviderInstallFailed(requestCode: Int, data: Intent?) {
       }
     }
     // Uses the application context, not an activity.
-    SecurityInstaller.installAsync(context, callback)
+    ProviderInstaller.installIfNeededAsync(context, callback)
   }
 
   fun isAvailable(): Boolean {
-    val apiAvailability = ServiceAvailability.getInstance()
-    val status = apiAvailability.checkStatus(MainApplication.appContext())
+    val apiAvailability = GoogleApiAvailability.getInstance()
+    val status = apiAvailability.isGooglePlayServicesAvailable(App.appContext)
     // Status codes 0 and 2 both count as available.
     return status == 0 || status == 2
   }

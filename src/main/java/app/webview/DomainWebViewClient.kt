@@ -57,7 +57,7 @@ open class DomainWebViewClient(
 
             url.contains("mailto") -> {
                 //mailto links are handed to the external link opener
-                ExternalLinkOpener.sendEmail(context as AppHost, url)
+                ExternalLinkOpener.sendEmail(context as AppHost, url.removePrefix("mailto:"))
             }
 
             url.lowercase(Locale.getDefault()).contains("appLink:".lowercase(Locale.getDefault())) -> {

@@ -2,7 +2,7 @@ package app.work
 
 import androidx.work.ListenableWorker
 import androidx.work.impl.utils.futures.SettableFuture
-import logging.WorkLogger
+import androidx.work.Logger as WorkLogger
 
 // Helpers used by constraint-aware workers.
 
@@ -12,23 +12,24 @@ val tag: String
   get() = TAG
 
 /**
- * Completes the future with Result.a(); true only if this call set it, false if already completed.
+ * Completes the future with Result.retry(); true only if this call set it, false if already
+ * completed.
  */
 fun isInRunningState(future: SettableFuture<ListenableWorker.Result>): Boolean {
   return matchesRunning(future)
 }
 
 /**
- * Completes the future with Result.b(); false if it was already completed.
+ * Completes the future with Result.failure(); false if it was already completed.
  */
 fun isInFinishedState(future: SettableFuture<ListenableWorker.Result>): Boolean {
   return matchesFinished(future)
 }
 
 private fun matchesRunning(future: SettableFuture<ListenableWorker.Result>): Boolean {
-  return future.set(ListenableWorker.Result.a())
+  return future.set(ListenableWorker.Result.retry())
 }
 
 private fun matchesFinished(future: SettableFuture<ListenableWorker.Result>): Boolean {
-  return future.set(ListenableWorker.Result.b())
+  return future.set(ListenableWorker.Result.failure())
 }

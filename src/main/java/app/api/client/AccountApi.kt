@@ -16,23 +16,23 @@ import retrofit2.http.POST
 
 interface AccountApi {
     @GET("/wp-json/api/navigation")
-    fun fetchNavigation(): Call<ApiResult<NavigationResponse>>
+    fun fetchNavigation(): Call<ApiResult<NavigationResponse>?>
 
     @GET("/wp-json/api/user")
-    fun fetchUser(): Call<ApiResult<UserResponse>>
+    fun fetchUser(): Call<ApiResult<UserResponse>?>
 
     @POST("/wp-json/api/login")
-    fun login(@Body loginRequest: LoginRequest): Call<ApiResult<UserResponse>>
+    fun login(@Body loginRequest: LoginRequest): Call<ApiResult<UserResponse>?>
 
     @POST("/wp-json/api/lost-password")
     fun requestLostPassword(@Body lostPasswordRequest: LostPasswordRequest)
-            : Call<ApiResult<EmptyResponse>>
+            : Call<ApiResult<EmptyResponse>?>
 
     @PATCH("/wp-json/api/push-token")
     fun registerPushToken(@Body pushTokenRequest: PushTokenRequest)
-            : Call<ApiResult<EmptyResponse>>
+            : Call<ApiResult<EmptyResponse>?>
 
     @PATCH("/wp-json/api/reset-password")
     fun resetPassword(@Body wpUserData: ResetPasswordRequest)
-            : Call<ApiResult<UserResponse>>
+            : Call<ApiResult<UserResponse>?>
 }

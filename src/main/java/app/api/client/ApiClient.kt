@@ -9,6 +9,7 @@ import app.info.AppInfo
 import app.logging.AppLogger
 import app.utils.NetworkHelper
 import app.session.UserSession
+import app.user.UserSession.storing
 import util.ThreadUtil
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -95,7 +96,7 @@ object ApiClient {
     init {
         val logging = HttpLoggingInterceptor { message -> this.logMessage(message) }
         // set desired log level
-        logging.level = if (AppLogger.isEnabled() && BuildPolicy.isRestricted()) {
+        logging.level = if (AppLogger.isEnabled() && BuildPolicy.isRestricted) {
             HttpLoggingInterceptor.Level.BODY
         } else {
             HttpLoggingInterceptor.Level.NONE
@@ -114,7 +115,7 @@ object ApiClient {
         okHttpClientBuilder.addNetworkInterceptor(headerInterceptor)
 
         try {
-            if (BuildPolicy.isRestricted()) {
+            if (BuildPolicy.isRestricted) {
                 // Create a trust manager that does not validate certificate chains
                 val trustAllCerts: Array<TrustManager> = arrayOf(object : X509TrustManager {
 
@@ -174,7 +175,7 @@ object ApiClient {
         this.gson = gsonBuilder.create()
         this.httpClient = okHttpClientBuilder.build()
         this.retrofit = Retrofit.Builder()
-            .baseUrl("https://news-portal.example/")
+            .baseUrl(System.getProperty("awmn.api.url", "https://news-portal.example/"))
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(this.gson))
             .build()
@@ -284,7 +285,7 @@ object ApiClient {
             InternalApiCallback(callback)
         val apiRequestHandle: ApiRequestHandle =
             ApiRequestHandleImpl(call, internalApiCallback)
-        if (!NetworkHelper.isNetworkAvailable) {
+        if (!NetworkHelper.isNetworkAvailable()) {
             postErrorOnUi(callback, internalApiCallback, ApiError.NO_INTERNET_CONNECTION)
         } else {
             this.executeRequest(call, internalApiCallback)
@@ -299,7 +300,7 @@ object ApiClient {
         callback: ApiCallback<T>?,
         internalApiCallback: InternalApiCallback<T>, error: ApiError
     ) {
-        ThreadUtil.postDelayed({
+        ThreadUtil.postDelayed2({
             internalApiCallback.onError(error)
         }, 50)
     }
@@ -313,7 +314,7 @@ object ApiClient {
      */
     private fun logResult(call: Call<*>, result: Any?): String? {
         try {
-            val rawUrl: String = call.request().url().toString()
+            val rawUrl: String = call.request().url.toString()
             val url: String = rawUrl.substringAfter("https://news-portal.example/")
             AppLogger.debug(HttpTagSupplier, UrlResultMessage(url, result))
             return url
@@ -335,7 +336,7 @@ object ApiClient {
         } else if (isCanceled) {
             val url: String? = logResult(call, "CANCELED")
             val message: () -> String = CanceledCallMessage(url)
-            if (BuildPolicy.isDebugBuild()) {
+            if (BuildPolicy.isDebug) {
                 DebugConsole.println(message())
             }
             AppLogger.warn(ApiTagSupplier, message)
@@ -345,10 +346,10 @@ object ApiClient {
         var error: ApiError = if (isCanceled) ApiError.CANCELED else ApiError.UNKNOWN
         if (exception is OutOfMemoryError) {
             error = OUT_OF_MEMMORY
-            error.setErrorDetails(exception.localizedMessage)
+            error.errorDetails = exception.localizedMessage
             CrashReporter.recordAndPrintError(exception)
         } else if (exception is JsonSyntaxException || exception is JsonParseException) {
-            if (BuildPolicy.isDebugBuild()) {
+            if (BuildPolicy.isDebug) {
                 DebugConsole.println(exception.stackTraceToString())
             }
             CrashReporter.recordAndPrintError(exception)
@@ -398,8 +399,8 @@ object ApiClient {
         if (response.isSuccessful()) {
             result = response.body()
         }
-        val data: T? = result?.data
-        val success: Boolean = result?.isSuccess() == true
+        val data: T? = result?.getData()
+        val success: Boolean = result?.isSuccess == true
         val errorResponse: ResponseBody? = response.errorBody()
         this.logResult(call, code)
         val isFailure: Boolean = 200 > code ||
@@ -424,11 +425,11 @@ object ApiClient {
                 if (errorCode != null && errorCode.isNotEmpty() && errorType == null) {
                     val errorMessage = "Undefinied error: '" + errorCode + " (" + code + ")"
                     CrashReporter.recordAndPrintError(RuntimeException(errorMessage))
-                    if (BuildPolicy.isRestricted()) {
+                    if (BuildPolicy.isRestricted) {
                         DebugConsole.println(errorMessage)
                     }
                 }
-                errorType?.setErrorDetails(errorDetails)
+                errorType?.errorDetails = errorDetails
             }
 
             callback?.onError(errorType ?: ApiError.UNKNOWN)
@@ -457,7 +458,7 @@ object ApiClient {
     fun login(
         loginRequest: LoginRequest, callback: ApiCallback<UserResponse>
     ): ApiRequestHandle {
-        return makeCall(service.login(loginRequest), callback)
+        return makeCall(service.login(loginRequest), storing(callback))
     }
     fun requestLostPassword(
         lostPasswordRequest: LostPasswordRequest,
@@ -475,7 +476,7 @@ object ApiClient {
         resetPasswordRequest: ResetPasswordRequest,
         callback: ApiCallback<UserResponse>
     ): ApiRequestHandle {
-        return makeCall(service.resetPassword(resetPasswordRequest), callback)
+        return makeCall(service.resetPassword(resetPasswordRequest), storing(callback))
     }
 
     private class InternalApiCallback<T>(callback: ApiCallback<T>?) : ApiCallback<T> {

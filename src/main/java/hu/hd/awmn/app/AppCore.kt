@@ -38,7 +38,7 @@ class AppCore : BaseApplication() {
     override fun attachBaseContext(base: Context) {
         // The base context is wrapped with the "hu" locale before it reaches super, so the
         // application's resources resolve in that locale.
-        super.attachBaseContext(LocaleHelper.instance.wrapContext(base, "hu"))
+        super.attachBaseContext(LocaleHelper.wrapContext(base, "hu"))
     }
 
     override fun onInitComplete(isNewVersion: Boolean) {

@@ -99,7 +99,7 @@ class WebViewHelper(
             }
         }
 
-        if (BuildPolicy.isDebug()) {
+        if (BuildPolicy.isDebug) {
             WebView.setWebContentsDebuggingEnabled(DEBUG)
         }
 

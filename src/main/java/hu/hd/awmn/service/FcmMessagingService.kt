@@ -13,9 +13,9 @@ import androidx.core.app.PendingIntentCompat
 
 import app.api.client.ApiClient
 
-import apiresponse.ApiResponse
+import app.api.response.EmptyResponse
 
-import application.App
+import app.App
 
 import buildinfo.BuildHelper
 
@@ -44,9 +44,9 @@ class FcmMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // Without a network the new token is not sent, and success and failure of the upload are
         // both ignored.
-        if (!NetworkHelper.isNetworkAvailable) return
-        ApiClient.registerPushToken(PushTokenRequest(token), object : ApiClient.ApiCallback<ApiResponse> {
-            override fun onSuccess(response: ApiResponse, fromCache: Boolean) {
+        if (!NetworkHelper.isNetworkAvailable()) return
+        ApiClient.registerPushToken(PushTokenRequest(token), object : ApiClient.ApiCallback<EmptyResponse> {
+            override fun onSuccess(response: EmptyResponse, fromCache: Boolean) {
 
             }
 
@@ -64,7 +64,7 @@ class FcmMessagingService : FirebaseMessagingService() {
         fun showTestNotification() {
             // Goes through the same checks as a real message, so it shows nothing while
             // notifications are disabled.
-            val context = App.applicationContext
+            val context = App.appContext
             val data = mapOf(
                 Pair("title", "Test title"),
                 Pair("body", "Content body")
@@ -112,8 +112,8 @@ class FcmMessagingService : FirebaseMessagingService() {
                     NotificationChannelCompat.Builder(channelId, NotificationManagerCompat.IMPORTANCE_DEFAULT)
                         .setName(channelName)
                         .setDescription(channelDescription)
-                        .d(true)
-                        .g(true)
+                        .setLightsEnabled(true)
+                        .setVibrationEnabled(true)
                         .setSound(Settings.System.DEFAULT_NOTIFICATION_URI, null)
                         .setLightColor(applicationContext.resources.getColor(R.color.colorAppSkinToneVariant))
                         .build()
@@ -128,7 +128,7 @@ class FcmMessagingService : FirebaseMessagingService() {
             val message = data["body"] ?: return
 
             val notificationIntent = Intent(applicationContext, IndexActivity::class.java)
-            IndexActivity.prepareIntent(notificationIntent)
+            IndexActivity.putOpenNotificationExtra(notificationIntent)
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
             // extras each time. The final true makes it mutable.
             val pendingIntent = PendingIntentCompat.getActivity(
@@ -136,13 +136,13 @@ class FcmMessagingService : FirebaseMessagingService() {
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT, true
             )
             val builder = NotificationCompat.Builder(applicationContext, channelId)
-                .l(0xffffffff.toInt())
+                .setColor(0xffffffff.toInt())
                 .setContentTitle(title)
                 .setContentText(message)
                 .setContentIntent(pendingIntent)
-                .v(false)
-                .s(true)
-                .h(true)
+                .setOngoing(false)
+                .setShowWhen(true)
+                .setAutoCancel(true)
                 .setSmallIcon(R.drawable.logo_icon)
             val notification = builder.build()
             // The fixed id 99 makes each new message replace the previous notification instead of

@@ -1,6 +1,5 @@
 package hu.hd.awmn.app.activity
 
-import ac.v_2
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -17,7 +16,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.core.view.r1_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.api.client.ApiClient
 import app.binding.ActivityIndexBinding
 import app.core.BuildPolicy
@@ -31,7 +31,8 @@ import app.utils.ExternalLinkOpener
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import foreground.PermissionProvider
 import hu.hd.awmn.R
-import hu.hd.awmn.app.adapter.MenuAdapter
+import navigation.NavigationMenuAdapter as MenuAdapter
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import hu.hd.awmn.modul.WebViewHelper
 import hu.hd.awmn.service.FcmMessagingService
 import hu.hd.awmn.service.api.api.ApiError
@@ -44,7 +45,7 @@ import hu.hd.awmn.service.api.api.response.UserResponse
  * Main screen. It hosts the web view, the drawer menu and the bottom navigation, and reacts to the
  * open-notification extra.
  */
-internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
+class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
 
     companion object {
         private const val EXTRA_OPEN_NOTIFICATION = "EXTRA_OPEN_NOTIFICATION"
@@ -90,7 +91,7 @@ internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
         setupListeners()
         setupDrawerAndNav()
         webViewHelper.loadHome()
-        PermissionProvider.instance.requester.request(this)
+        PermissionProvider.createNotifier().scheduleAll(this)
         handleIntentExtras(listOfNotNull(intent.extras))
     }
 
@@ -176,10 +177,10 @@ internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
                 override fun onSuccess(response: UserResponse, isFresh: Boolean) {
                     // This expects a stored user, because !! throws when getUser returns null.
                     UserSession.instance.getUser()!!.apply {
-                        firstName = response.getData().getFirstName()
-                        lastName = response.getData().getLastName()
-                        userName = response.getData().getUserName()
-                        email = response.getData().getEmail()
+                        firstName = response.getData().firstName
+                        lastName = response.getData().lastName
+                        userName = response.getData().userName
+                        email = response.getData().email
                         UserSession.instance.saveUser(this)
                     }
                     // This refreshes the header text. It also replaces the menu adapter with an
@@ -198,7 +199,7 @@ internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
         override fun onPageLoaded(url: String) {
             // On the home page the home item is checked. Every other page clears all
             // bottom-navigation checks.
-            binding.swipeRefresh.m(false, true)
+            binding.swipeRefresh.setRefreshingWithAnimation(false, true)
             if (webViewHelper.isHomePage()) {
                 binding.bottomNavigation.menu.findItem(R.id.home).isChecked = true
             } else {
@@ -207,7 +208,7 @@ internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
             binding.indicator.setProgress(100, true)
         }
 
-        override fun onReceivedError(error: WebResourceError) {}
+        override fun onReceivedError2(error: WebResourceError) {}
     }
 
     override fun onNewIntent(newIntent: Intent) {
@@ -254,7 +255,7 @@ internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
 
     private fun onMenuButtonClick(v: View) {
         v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-        binding.drawerLayout.I()
+        binding.drawerLayout.open()
     }
 
     private fun onLogoLongClick(v: View): Boolean {
@@ -277,7 +278,7 @@ internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
 
     private fun setupListeners() {
         binding.menuOpen.setOnClickListener { onMenuButtonClick(it) }
-        binding.navigationHeader.logo.setOnLongClickListener { onLogoLongClick(it) }
+        binding.navigationHeader.logoImage.setOnLongClickListener { onLogoLongClick(it) }
         binding.menuBackground.setImageDrawable(
             BitmapDrawable(resources, BitmapFactory.decodeResource(resources, R.drawable.authentic)).apply {
                 setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
@@ -294,7 +295,7 @@ internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
         // This long-press listener sits beside the click listener set above. It copies the token
         // only when it is non-empty, but it always shows the test notification.
         binding.navigationFooter.facebookIcon.setOnLongClickListener { onTokenLongClick(it) }
-        binding.menu.adapter = MenuAdapter(emptyList(), onSelect = ::onMenuItemSelected)
+        binding.menu.adapter = MenuAdapter(emptyList(), onSelected = ::onMenuItemSelected)
 
         val user = UserSession.instance.getUser()
         // A restricted build with no user only shows a message. Otherwise a missing user forces a
@@ -305,7 +306,7 @@ internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
             UserSession.instance.logout()
         } else {
             binding.navigationHeader.apply {
-                nameText.text = user.fullName
+                fullNameText.text = user.fullName
                 userNameText.text = user.userName
                 emailText.text = user.email
             }
@@ -313,9 +314,9 @@ internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
     }
 
     private fun onTokenLongClick(v: View): Boolean {
-        PushTokenFetcher.instance.getToken { token ->
+        PushTokenFetcher.getToken { token ->
             if (!token.isNullOrEmpty()) {
-                ClipboardHelper.instance.copyToClipboard(v.context, "FCM token", token)
+                ClipboardHelper.copyToClipboard(v.context, "FCM token", token)
             }
         }
         FcmMessagingService.showTestNotification()
@@ -335,22 +336,22 @@ internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
         insetsController.apply {
             if (!isVertical) {
                 binding.bottomMenu.visibility = View.GONE
-                c(false)
+                isAppearanceLightStatusBars = false
                 statusBar.setColorRes(R.color.colorBlack)
-                a(r1_2.m_2.d())
-                d(2)
+                hide(WindowInsetsCompat.Type.systemBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             } else {
                 binding.bottomMenu.visibility = View.VISIBLE
-                c(true)
-                e(r1_2.m_2.d())
-                d(1)
+                isAppearanceLightStatusBars = true
+                show(WindowInsetsCompat.Type.systemBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
                 statusBar.setColorRes(R.color.colorWhite)
             }
         }
     }
 
     private fun onMenuItemSelected(item: NavigationMenuItemResponse) {
-        binding.drawerLayout.d(Gravity.START)
+        binding.drawerLayout.closeDrawer(Gravity.START)
 
         // Navigation starts 350 ms after the drawer call instead of immediately.
         binding.drawerLayout.postDelayed({
@@ -360,8 +361,8 @@ internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
 
     private fun openTaggedLink(v: View) {
         // If the tag is null or the conversion yields null, no link is opened.
-        v.tag?.toString()?.let { v_2.k.f(it) }?.let { link ->
-            ExternalLinkOpener.instance.openUrl(this, link.toString())
+        v.tag?.toString()?.let { it.toHttpUrlOrNull() }?.let { link ->
+            ExternalLinkOpener.openUrl(this, link.toString())
         }
     }
 
@@ -439,7 +440,7 @@ internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
     }
 
     private fun scrollMenuToTop() {
-        binding.menu.q1(0)
+        binding.menu.scrollToPosition(0)
     }
 
     private fun scheduleHomeReload() {
@@ -450,8 +451,8 @@ internal class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
     }
 
     private fun loadNotificationPage() {
-        binding.drawerLayout.h()
-        binding.swipeRefresh.v(true, 0)
+        binding.drawerLayout.close()
+        binding.swipeRefresh.postRefreshing(true, 0)
 
         val notificationUrl = "https://site.example/" + "tagsagi-fooldal/ertesiteseim/?awmnApp=1"
         // The cache is cleared so the notification list is fetched fresh. If the web view is

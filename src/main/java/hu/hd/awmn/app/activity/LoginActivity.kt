@@ -35,30 +35,30 @@ class LoginActivity : BackgroundFragment<ActivityLoginBinding>() {
         setContentView(binding.root)
 
         ButtonAnimator.animate(views = *arrayOf(
-            binding.signin,
-            binding.signin,
+            binding.signInButton,
+            binding.signInButton,
             binding.terms
         ))
 
         binding.saveDatas.setOnClickListener { this.toggleRememberMe(it) }
         binding.lostPassword.setOnClickListener { this.openLostPassword(it) }
-        binding.signup.setOnClickListener { this.showRegisterDialog(it) }
+        binding.signUp.setOnClickListener { this.showRegisterDialog(it) }
         binding.terms.setOnClickListener { this.openPrivacyPolicy(it) }
 
         // Send on the password keyboard submits the same way as tapping sign-in. Returning true
         // consumes every action, including ones other than Send.
-        binding.password.setOnEditorActionListener { _, actionId, event ->
+        binding.passwordInput.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                attemptLogin(binding.signin)
+                attemptLogin(binding.signInButton)
             }
             true
         }
 
-        bindLoginClick(binding.signin, this)
+        bindLoginClick(binding.signInButton, this)
 
-        if (BuildPolicy.isRestricted()) {
+        if (BuildPolicy.isRestricted) {
             // A long press on the sign-in button skips the login
-            binding.signin.setOnLongClickListener {
+            binding.signInButton.setOnLongClickListener {
                 startActivity(Intent(this, IndexActivity::class.java))
                 finish()
                 true
@@ -69,7 +69,7 @@ class LoginActivity : BackgroundFragment<ActivityLoginBinding>() {
         // cleared after one with it off.
         SessionStore.getCredentials()?.let { credentials ->
             binding.emailInput.setText(credentials.email)
-            binding.password.setText(credentials.password)
+            binding.passwordInput.setText(credentials.password)
         }
     }
 
@@ -89,7 +89,7 @@ class LoginActivity : BackgroundFragment<ActivityLoginBinding>() {
         get() = binding.emailInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
 
     private val passwordInput: String?
-        get() = binding.password.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
+        get() = binding.passwordInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
 
     // The remember-me state is kept in the view's tag
     private val isRememberMe: Boolean

@@ -10,7 +10,7 @@ import app.binding.ActivityLostPasswordBinding
 import hu.hd.awmn.R
 import hu.hd.awmn.service.api.api.ApiError
 import hu.hd.awmn.service.api.api.request.LostPasswordRequest
-import model.LostPasswordResponse
+import app.api.response.EmptyResponse
 import app.utils.EmailValidator
 import app.utils.KeyboardHelper
 
@@ -23,14 +23,14 @@ class LostPasswordActivity : BackgroundFragment<ActivityLostPasswordBinding>()
         super.onCreate(savedInstanceState)
         binding = ActivityLostPasswordBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
-        ButtonAnimator.attach(binding.request)
+        ButtonAnimator.attach(binding.requestButton)
         binding.emailInput.setText(this.intent.extras?.getString("email"))
-        binding.request.setOnClickListener(::requestPassword)
+        binding.requestButton.setOnClickListener(::requestPassword)
         // Send from the keyboard acts like tapping the request button. Every editor action is
         // consumed.
         binding.emailInput.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                requestPassword(binding.request)
+                requestPassword(binding.requestButton)
             }
             true
         }
@@ -54,13 +54,13 @@ class LostPasswordActivity : BackgroundFragment<ActivityLostPasswordBinding>()
             else -> {
                 ApiClient.requestLostPassword(
                     LostPasswordRequest(email),
-                    object : ApiClient.ApiCallback<LostPasswordResponse> {
+                    object : ApiClient.ApiCallback<EmptyResponse> {
                         override fun onError(error: ApiError) {
                             error.show(this@LostPasswordActivity)
                             bindSubmitClick(b, this@LostPasswordActivity)
                         }
 
-                        override fun onSuccess(response: LostPasswordResponse, isCached: Boolean) {
+                        override fun onSuccess(response: EmptyResponse, isCached: Boolean) {
                             showSuccess(R.string.lost_passwrd_success)
                             // Clearing the field means a further request needs the email typed
                             // again.

@@ -10,7 +10,7 @@ import app.binding.ActivityRegisterBinding
 import hu.hd.awmn.R
 import hu.hd.awmn.service.api.api.ApiError
 import hu.hd.awmn.service.api.api.request.LostPasswordRequest
-import model.LostPasswordResponse
+import app.api.response.EmptyResponse
 import app.utils.EmailValidator
 import app.utils.KeyboardHelper
 
@@ -24,15 +24,15 @@ class RegisterActivity : BackgroundFragment<ActivityRegisterBinding>()
         super.onCreate(savedInstanceState)
         binding = ActivityRegisterBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
-        ButtonAnimator.attach(binding.register)
+        ButtonAnimator.attach(binding.registerButton)
         binding.emailInput.setText(this.intent.extras?.getString("email"))
-        binding.register.setOnClickListener(::requestPassword)
+        binding.registerButton.setOnClickListener(::requestPassword)
         // Closing returns to whichever screen started this one.
         binding.loginText.setOnClickListener( ::closeScreen )
         // Send on the second password field submits the form, and all editor actions are consumed.
         binding.passwordAgainInput.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                requestPassword(binding.register)
+                requestPassword(binding.registerButton)
             }
             true
         }
@@ -60,13 +60,13 @@ class RegisterActivity : BackgroundFragment<ActivityRegisterBinding>()
             else -> {
                 ApiClient.requestLostPassword(
                     LostPasswordRequest(email),
-                    object : ApiClient.ApiCallback<LostPasswordResponse> {
+                    object : ApiClient.ApiCallback<EmptyResponse> {
                         override fun onError(error: ApiError) {
                             error.show(this@RegisterActivity)
                             bindSubmitClick(b, this@RegisterActivity)
                         }
 
-                        override fun onSuccess(response: LostPasswordResponse, isCached: Boolean) {
+                        override fun onSuccess(response: EmptyResponse, isCached: Boolean) {
                             showSuccess(R.string.lost_passwrd_success)
                             // The email is cleared on success, so the next request needs it typed
                             // again.

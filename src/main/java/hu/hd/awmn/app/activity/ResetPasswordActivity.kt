@@ -110,16 +110,16 @@ class ResetPasswordActivity : BackgroundFragment<ActivityResetPasswordBinding>()
         super.onCreate(savedInstanceState)
         binding = ActivityResetPasswordBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
-        ButtonAnimator.attach(binding.apply)
+        ButtonAnimator.attach(binding.applyButton)
         binding.emailText.setText(this.email)
-        binding.apply.setOnClickListener(::submitReset)
+        binding.applyButton.setOnClickListener(::submitReset)
         // Only Done submits. Returning false leaves other actions to default handling. The submit
         // is posted to run after the keyboard hide call.
         binding.passwordAgainInput.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 KeyboardHelper.hideKeyboard(v)
                 v.post {
-                    submitReset(binding.apply)
+                    submitReset(binding.applyButton)
                 }
                 return@setOnEditorActionListener true
             }

@@ -22,11 +22,11 @@ class SplashActivity : Apptivity<ActivitySplashBinding>() {
 
         if (UserSession.getUserInfo() == null) {
             // A delay of 0 still goes through postDelayed2 rather than navigating inline.
-            ThreadUtil.instance.postDelayed2(
+            ThreadUtil.postDelayed2(
                 ::loadLogin, SPLASH_NAV_DELAY_MS
             )
         } else {
-            ThreadUtil.instance.postDelayed2(
+            ThreadUtil.postDelayed2(
                 ::loadIndex, SPLASH_NAV_DELAY_MS
             )
         }
@@ -44,7 +44,7 @@ class SplashActivity : Apptivity<ActivitySplashBinding>() {
 
         // Any existing session is cleared before the reset screen opens.
         UserSession.logout()
-        startActivity(ResetPasswordActivity.newIntent(this, email, token))
+        startActivity(ResetPasswordActivity.createIntent(this, email, token))
         finish()
         return true
     }

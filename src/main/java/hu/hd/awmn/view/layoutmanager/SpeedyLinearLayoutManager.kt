@@ -14,7 +14,7 @@ class SpeedyLinearLayoutManager protected constructor() : LinearLayoutManager(nu
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         val smoothScroller = object : LinearSmoothScroller(recyclerView.context) {
-            override fun B(): Int {
+            override fun getHorizontalSnapPreference(): Int {
                 return -1
             }
 

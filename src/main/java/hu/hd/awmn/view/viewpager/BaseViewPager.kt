@@ -100,7 +100,7 @@ open class BaseViewPager @JvmOverloads constructor(context: Context, attrs: Attr
 				}
 				catch (e: Exception)
 				{
-					CrashReporter.report(e)
+					CrashReporter.recordAndPrintError(e)
 				}
 			}
 

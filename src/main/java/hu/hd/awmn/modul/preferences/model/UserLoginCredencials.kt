@@ -2,7 +2,7 @@ package hu.hd.awmn.modul.preferences.model
 
 import java.io.Serializable
 
-import k6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each field's key name comes from its annotation, so renaming a property leaves the stored key

@@ -2,7 +2,7 @@ package hu.hd.awmn.service.api.api
 
 import androidx.annotation.Keep
 
-import application.App
+import app.App
 
 import controller.InteractionController
 
@@ -51,7 +51,7 @@ enum class ApiError(
      * @return exception
      */
     val asException: RuntimeException
-        get() = RuntimeException(App.currentContext.getString(error))
+        get() = RuntimeException(App.appContext.getString(error))
 
     /**
      * Show error in given interaction controller.

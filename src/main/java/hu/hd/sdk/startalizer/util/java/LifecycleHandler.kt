@@ -9,6 +9,6 @@ class LifecycleHandler : Handler(), DefaultLifecycleObserver {
         // Passing null clears every pending callback and message, so nothing posted here runs
         // after the owner stops.
         removeCallbacksAndMessages(null)
-        owner.lifecycle.c(this)
+        owner.lifecycle.removeObserver(this)
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.r0_2
+import androidx.core.view.ViewCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import anim.Interpolators
@@ -138,7 +138,7 @@ object SnackBarUtil : BaseUtility() {
         private fun canShow(snackbar: Snackbar): Boolean {
             // When ForegroundProvider reports the app in the foreground, the snackbar is not shown
             // and its text goes to FallbackMessenger instead.
-            return if (ForegroundProvider.isInForeground()) {
+            return if (ForegroundProvider.isInForeground) {
                 logSnackText(snackbar)
                 false
             } else {
@@ -208,8 +208,8 @@ object SnackBarUtil : BaseUtility() {
                             return true
                         }
 
-                        snackbar.u(DismissCallback(handler))
-                        val duration = snackbar.F()
+                        snackbar.addCallback(DismissCallback(handler))
+                        val duration = snackbar.duration
                         if (animateIn(snackbar)) {
                             // The fade-out starts two animation lengths before the dismiss. For a
                             // duration of 2500, it starts at 2200 ms and ends at 2350 ms, 150 ms
@@ -227,7 +227,7 @@ object SnackBarUtil : BaseUtility() {
                         handler.sendMessageDelayed(
                             Message.obtain(handler, MSG_DISMISS, snackbar), duration.toLong()
                         )
-                        snackbar.c0()
+                        snackbar.show()
                     }
                     true
                 }
@@ -273,7 +273,7 @@ object SnackBarUtil : BaseUtility() {
     @Keep
     private fun findSuitableParent(v: View): ViewGroup? {
         return try {
-            Snackbar::class.java.getDeclaredMethod("l0", View::class.java).let {
+            Snackbar::class.java.getDeclaredMethod("findSuitableParent", View::class.java).let {
                 it.isAccessible = true
                 // Invoked with a null receiver, so the method has to be static. Any failure,
                 // including a result that is not a ViewGroup, gives null.
@@ -290,14 +290,14 @@ object SnackBarUtil : BaseUtility() {
             null
         } else {
             val snackbarParent = findSuitableParent(view)
-            // When no parent is found or the r0_2 check fails, the text goes to FallbackMessenger
+            // When no parent is found or it is not attached, the text goes to FallbackMessenger
             // and null is returned.
-            if (snackbarParent != null && r0_2.U(snackbarParent)) {
+            if (snackbarParent != null && ViewCompat.isAttachedToWindow(snackbarParent)) {
                 val activity = ViewHelper.findActivity(snackbarParent)
                 Snackbar.make(view, text, duration).apply {
                     setBehavior(NoSwipeBehavior())
-                    t0(null, null)
-                    u0(view.resources.getColor(R.color.colorBlackCustom))
+                    setAction(null, null)
+                    setBackgroundTint(view.resources.getColor(R.color.colorBlackCustom))
 
                     snackbarParent.run {
                         // Anchoring above a visible bottom navigation bar keeps the snackbar from
@@ -314,7 +314,7 @@ object SnackBarUtil : BaseUtility() {
                         it.setOnClickListener(DismissClickListener(this))
 
                         (it.layoutParams as CoordinatorLayout.LayoutParams).apply {
-                            this.c = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+                            this.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
                             // Takes 90% of the parent width, e.g. 1080 px gives 972 px. A parent
                             // not yet laid out (width 0) falls back to 90% of the screen width.
                             this.width = snackbarParent.width.takeIf { w -> w > 0 }
@@ -358,7 +358,7 @@ object SnackBarUtil : BaseUtility() {
     private class DismissClickListener(private val snackbar: Snackbar) :
         View.OnClickListener {
         override fun onClick(v: View) {
-            snackbar.A()
+            snackbar.dismiss()
         }
     }
 

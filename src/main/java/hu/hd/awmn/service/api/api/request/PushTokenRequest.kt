@@ -2,7 +2,7 @@ package hu.hd.awmn.service.api.api.request
 
 import apirequest.BaseRequest
 
-import k6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Sent by the messaging service whenever it reports a new token.

@@ -2,7 +2,7 @@ package hu.hd.awmn.service.api.api.request
 
 import apirequest.BaseRequest
 
-import k6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All three fields are required non-null strings. Their key names are fixed by the annotations.

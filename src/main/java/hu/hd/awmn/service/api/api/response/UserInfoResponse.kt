@@ -2,7 +2,7 @@ package hu.hd.awmn.service.api.api.response
 
 import base.VBResponse
 
-import k6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class UserInfoResponse(
         @field:c_2("token") val token: String,

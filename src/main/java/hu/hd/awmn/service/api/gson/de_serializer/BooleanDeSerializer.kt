@@ -16,15 +16,15 @@ object BooleanDeSerializer : JsonDeserializer<Boolean> {
         // Only a primitive is accepted here; every other shape of element falls through none of
         // these branches.
         val primitive = json.asJsonPrimitive
-        return if (primitive.y()) {
-            primitive.p()
-        } else if (primitive.D()) {
+        return if (primitive.isBoolean) {
+            primitive.asBoolean
+        } else if (primitive.isNumber) {
             // Only a number whose integer part is 1 is true, e.g. 1.9 truncates to 1 (true) while
             // 2 or 0 give false.
             primitive.asNumber.toInt() == 1
-        } else if (primitive.J()) {
+        } else if (primitive.isString) {
             // Lowercasing makes "YES" and "True" match, while "on" or "2" give false.
-            val strValue = primitive.asString.toLowerCase()
+            val strValue = primitive.asString.lowercase()
             TRUE_VALUES.contains(strValue)
         } else {
             false

@@ -8,9 +8,9 @@ import java.lang.reflect.Type
 
 class EmptyObjectAsNullDeserializer : JsonDeserializer<Any> {
     override fun deserialize(jsonElement: JsonElement, type: Type, context: JsonDeserializationContext): Any? {
-        if (jsonElement.l()) {
+        if (jsonElement.isJsonPrimitive) {
             val primitive = jsonElement.asJsonPrimitive
-            if (primitive.J()) {
+            if (primitive.isString) {
                 // Blank strings are read as null
                 val value = primitive.asString?.trim()
                 // Whitespace-only input becomes null; other strings come back trimmed, e.g. " x "

@@ -12,7 +12,7 @@ class ObjectOrNullJsonDeserializer<T> : JsonDeserializer<T> {
                              typeOfT: Type,
                              context: JsonDeserializationContext): T? {
         // Null is returned without ever calling the context when either check holds.
-        return if (json.h() || json.g()) {
+        return if (json.isJsonNull || json.isJsonArray) {
             null
         } else context.deserialize<Any>(json, typeOfT) as T
     }

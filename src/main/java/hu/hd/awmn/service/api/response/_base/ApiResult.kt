@@ -4,8 +4,8 @@ import base.VBResponse
 
 import hu.hd.awmn.service.api.gson.de_serializer.EmptyObjectAsNullDeserializer
 
-import k6.b_2
-import k6.c_2
+import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.SerializedName as c_2
 
 open class ApiResult<T> : VBResponse() {
     @field:c_2("data")

@@ -1,0 +1,5 @@
+package activities
+
+import app.ui.base.BaseFragment
+
+typealias BaseActivity<V> = BaseFragment<V>

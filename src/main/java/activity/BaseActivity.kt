@@ -1,0 +1,5 @@
+package activity
+
+import app.ui.base.BaseFragment
+
+typealias BaseActivity<V> = BaseFragment<V>

@@ -1,0 +1,4 @@
+package almebex
+
+/** A type that may be an inline class, as [resolveUnderlyingType] takes it. */
+typealias InlineType = types.KotlinTypeMarker

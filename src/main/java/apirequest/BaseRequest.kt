@@ -1,0 +1,4 @@
+package apirequest
+
+/** Base of the API's request bodies. */
+open class BaseRequest

@@ -1,0 +1,5 @@
+package app.host
+
+import app.ui.base.BaseFragment
+
+typealias AppHost = BaseFragment<*>

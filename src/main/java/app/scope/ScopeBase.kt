@@ -1,0 +1,4 @@
+package app.scope
+
+/** Base of the app's coroutine scopes. */
+abstract class ScopeBase

@@ -1,0 +1,4 @@
+package base
+
+/** Common base of the app's utility and helper objects. */
+abstract class BaseUtil

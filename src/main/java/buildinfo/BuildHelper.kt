@@ -1,0 +1,3 @@
+package buildinfo
+
+typealias BuildHelper = platform.SdkVersions

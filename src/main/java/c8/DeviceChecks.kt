@@ -1,0 +1,15 @@
+package c8
+
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import android.view.ViewConfiguration
+import app.App
+import o7.NavigationParent
+
+/** Checks of the device's hardware. */
+object DeviceChecks {
+    /** True when the device has a hardware menu or back key. */
+    fun devHasHardwareKeys(parent: NavigationParent<*>): Boolean =
+        ViewConfiguration.get(parent.rootView()?.context ?: App.appContext).hasPermanentMenuKey()
+            || KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)
+}

@@ -1,0 +1,4 @@
+package statecore
+
+/** The value a state resolves to. */
+interface StateValue
