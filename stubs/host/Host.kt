@@ -2,7 +2,8 @@
  * The host's part under Robolectric, standing in for a device: it starts the API stand-in on the
  * loopback address and points the app at it through the awmn.api.url setting, and brings up
  * FirebaseApp with the push stand-in (what FirebaseInitProvider and manifest merging do on a
- * device).
+ * device). It also reports the VM as a device's (Dalvik), so that Retrofit, like on a device,
+ * delivers the API's answers on the main thread.
  */
 package stubs.host
 
@@ -25,6 +26,7 @@ object Host {
     }
 
     fun prepare() {
+        System.setProperty("java.vm.name", "Dalvik")
         server
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.getApps(app).forEach { it.delete() }
