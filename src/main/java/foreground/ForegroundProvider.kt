@@ -36,8 +36,9 @@ object ForegroundProvider : ObservableHandler<ForegroundProvider.ForegroundListe
                         inForeground = false
                         // Listeners receive reported before it is set, so the first notification
                         // passes false and later ones pass true.
+                        val wasReported = reported
                         forEach { listener ->
-                            listener.onForegroundChanged(reported)
+                            listener.onForegroundChanged(wasReported)
                         }
                         // The opened callback runs at most once and is then dropped. reported is
                         // never reset.
