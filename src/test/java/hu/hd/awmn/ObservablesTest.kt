@@ -1,0 +1,140 @@
+package hu.hd.awmn
+
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.os.Looper
+import app.observable.ObservableHandler
+import app.observable.PreHandlerRegistry
+import foreground.ForegroundProvider
+import foreground.PermissionProvider
+import foreground.PermissionProvider.AppPermission
+import hu.hd.awmn.app.activity.LoginActivity
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.host.Host
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class ObservablesTest {
+    interface Ping { fun ping(n: Int) }
+
+    class Pings : ObservableHandler<Ping>() {
+        @Volatile var subscribed = 0
+        @Volatile var unsubscribed = 0
+        override fun onSubscribed() { subscribed++ }
+        override fun onUnsubscribed() { unsubscribed++ }
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun handlerMeetsItsPreRegisteredCallbacksAndServesItsSubscribers() {
+        val ready = mutableListOf<ObservableHandler<*>>()
+        val pending = PreHandlerRegistry.getPendingByTarget().value
+        pending.getOrPut(Pings::class) { CopyOnWriteArrayList() } += object : PreHandlerRegistry.PreHandlerCallback {
+            override fun onHandlerReady(handler: ObservableHandler<*>) { ready += handler }
+        }
+        val pings = try { Pings() } finally { pending.remove(Pings::class) }
+        assertEquals(listOf(pings), ready)
+
+        val got = CopyOnWriteArrayList<Int>()
+        val ping = object : Ping { override fun ping(n: Int) { got += n } }
+        pings.subscribe(arrayOf(ping, ping))
+        assertTrue(Host.waitFor { pings.subscribed == 1 })
+        pings.forEach { it.ping(1) }
+        assertTrue(Host.waitFor { got.isNotEmpty() })
+        assertEquals(listOf(1), got)
+        pings.unSubscribe(arrayOf(ping))
+        assertTrue(Host.waitFor { pings.unsubscribed == 1 })
+        assertFalse(pings.hasSubscribers())
+    }
+
+    @Test
+    @Config(application = ExpiringApp::class, instrumentedPackages = [OWN_SANDBOX])
+    fun foregroundProviderTracksOpeningAndGoingToBackground() {
+        var opened = 0
+        ForegroundProvider.registerOnAppOpened { opened++ }
+        val events = CopyOnWriteArrayList<String>()
+        val listener = object : ForegroundProvider.ForegroundListener {
+            override fun onAppOpened() { events += "background" }
+            override fun onForegroundChanged(appIsReported: Boolean) { events += "foreground $appIsReported" }
+        }
+        ForegroundProvider.subscribe(arrayOf(listener))
+        assertTrue(Host.waitFor { ForegroundProvider.subscriberMap.values.any { listener in it } })
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        idle(800)
+        assertTrue(Host.waitFor { events.size == 1 })
+        // Switching screens within 1.5 s is no trip to the background.
+        screen.pause().stop()
+        idle(1000)
+        screen.restart().resume()
+        idle(2000)
+        screen.pause().stop()
+        idle(1600)
+        assertTrue(Host.waitFor { events.size == 2 })
+        screen.restart().resume()
+        idle(800)
+        assertTrue(Host.waitFor { events.size == 3 })
+        assertEquals(listOf("foreground false", "background", "foreground true"), events)
+        assertEquals(1, opened)
+        ForegroundProvider.unSubscribe(arrayOf(listener))
+    }
+
+    private val heard = CopyOnWriteArrayList<String>()
+    private val listener = object : PermissionProvider.PermissionListener {
+        override fun onPermissionsDenied(permissionSer: AppPermission, requestCode: Int, count: Int, isMultiple: Boolean) {
+            heard += "denied $permissionSer $count $isMultiple"
+        }
+        override fun onPermissionDisableToAsk(permissionSer: AppPermission, requestCode: Int, count: Int, isMultiple: Boolean) {
+            heard += "never ask $permissionSer"
+        }
+        override fun onAllPermissionsAllowed(permissionSer: AppPermission, requestCode: Int, count: Int, isMultiple: Boolean) {
+            heard += "allowed $permissionSer $count $isMultiple"
+        }
+    }
+
+    /** Schedules the notification-permission request on [screen], answers its dialog (if [answer]) and returns what listeners heard. */
+    private fun ask(screen: LoginActivity, answer: Int?, rationale: Boolean = false): String {
+        heard.clear()
+        PermissionProvider.createNotifier().scheduleAll(screen)
+        idle(1000)
+        val dialog = shadowOf(screen).nextStartedActivityForResult
+        if (answer == null) assertNull(dialog) else {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", dialog.intent.action)
+            shadowOf(screen.packageManager).setShouldShowRequestPermissionRationale(POST_NOTIFICATIONS, rationale)
+            if (answer == PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(POST_NOTIFICATIONS)
+            shadowOf(screen).receiveResult(dialog.intent, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(POST_NOTIFICATIONS))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(answer)))
+        }
+        assertTrue(Host.waitFor { heard.isNotEmpty() })
+        return heard.single()
+    }
+
+    @Test
+    fun notificationPermissionRequestReportsEachAnswer() {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        PermissionProvider.subscribe(arrayOf(listener))
+        assertTrue(Host.waitFor { PermissionProvider.subscriberMap.values.any { listener in it } })
+        try {
+            assertEquals("denied POST_NOTIFICATIONS 1 false", ask(screen, PERMISSION_DENIED, rationale = true))
+            assertEquals("never ask POST_NOTIFICATIONS", ask(screen, PERMISSION_DENIED, rationale = false))
+            assertEquals("allowed POST_NOTIFICATIONS 1 false", ask(screen, PERMISSION_GRANTED))
+            // Once granted, no dialog shows.
+            assertEquals("allowed POST_NOTIFICATIONS 1 false", ask(screen, null))
+        } finally {
+            PermissionProvider.unSubscribe(arrayOf(listener))
+            Host.waitFor { !PermissionProvider.hasSubscribers() }
+        }
+    }
+}
