@@ -92,7 +92,8 @@ class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
         setupDrawerAndNav()
         webViewHelper.loadHome()
         PermissionProvider.createNotifier().scheduleAll(this)
-        handleIntentExtras(listOfNotNull(intent.extras))
+        // getExtras returns a copy, so the consumed bundle is put back on the intent.
+        intent.extras?.let { handleIntentExtras(listOf(it)); intent.replaceExtras(it) }
     }
 
     private inner class WebViewClientCallbacks : WebViewHelper.WebViewCallback {
