@@ -45,8 +45,10 @@ class StartApp {
             val login = screen
             Host.waitFor { shadowOf(login).peekNextStartedActivity() != null }
             screen = follow(login)
-            println("Logged in, starting again")
-            screen = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            if (screen !== login) {
+                println("Logged in, starting again")
+                open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            }
         }
     }
 
