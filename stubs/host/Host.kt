@@ -20,13 +20,13 @@ import stubs.push.PushStandInRegistrar
 import stubs.server.ApiServer
 
 object Host {
-    /** One server for the whole run: the app reads its address once. */
+    /** One server for the whole run: the app reads its address (and the VM's name) once. */
     val server: ApiServer by lazy {
+        System.setProperty("java.vm.name", "Dalvik")
         ApiServer().also { System.setProperty("awmn.api.url", it.url) }
     }
 
     fun prepare() {
-        System.setProperty("java.vm.name", "Dalvik")
         server
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.getApps(app).forEach { it.delete() }

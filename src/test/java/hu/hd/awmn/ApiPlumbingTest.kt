@@ -13,14 +13,17 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.host.Host
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class ApiPlumbingTest {
-    /** ApiClient's own Gson, with the adapters it registers. */
-    private val gson = ApiClient::class.java.getDeclaredField("gson").apply { isAccessible = true }.get(ApiClient) as Gson
+    /** ApiClient's own Gson, with the adapters it registers (set up against the host's server). */
+    private val gson = Host.server.let {
+        ApiClient::class.java.getDeclaredField("gson").apply { isAccessible = true }.get(ApiClient) as Gson
+    }
     private val userResult = object : TypeToken<ApiResult<UserInfoResponse>>() {}.type
     private val textResult = object : TypeToken<ApiResult<String>>() {}.type
 
