@@ -223,6 +223,8 @@ class IndexScreenTest : IndexScreenHost() {
 
     @Test
     fun fullScreenVideo() {
+        wv.loadUrl("https://members.example/hirek/")
+        finished("https://members.example/hirek/")
         val before = index.requestedOrientation
         val video = View(index)
         web.webChromeClient.onShowCustomView(video, WebChromeClient.CustomViewCallback { web.webChromeClient.onHideCustomView() })

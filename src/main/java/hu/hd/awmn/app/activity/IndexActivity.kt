@@ -136,6 +136,9 @@ class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
             customView = view
             customViewCallback = callback
             backCallback.isEnabled = true
+            // Added again so it comes before the web view's history callback, which registers later.
+            backCallback.remove()
+            onBackPressedDispatcher.addCallback(this@IndexActivity, backCallback)
         }
 
         override fun hideCustomView() {
