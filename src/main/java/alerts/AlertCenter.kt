@@ -1,13 +1,13 @@
 package alerts
 
-import android.widget.Toast
 import app.App
 import messages.AlertMessage
+import viewtools.FallbackMessenger
 
 /** Shows alerts to the user as toasts. */
 class AlertCenter private constructor() {
     fun show(message: AlertMessage) {
-        Toast.makeText(App.appContext, message.text, Toast.LENGTH_LONG).show()
+        FallbackMessenger.show(App.appContext.getString(message.text))
     }
 
     companion object {

@@ -1,9 +1,8 @@
 package units
 
-import android.content.res.Resources
-import kotlin.math.roundToInt
+import display.Dimens
 
 /** Converts density-independent pixels to pixels of the device's display. */
 object Dp {
-    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+    fun dpToPx(dp: Int): Int = Dimens.dpToPx(dp.toFloat())
 }

@@ -18,6 +18,7 @@ class ApiTypeAdapterFactory : TypeAdapterFactory {
         if (!VBResponse::class.java.isAssignableFrom(type.rawType)) return null
         val delegate = gson.getDelegateAdapter(this, type)
         val elements = gson.getAdapter(JsonElement::class.java)
+        val deserializer = ObjectOrNullJsonDeserializer<T>()
         val context = object : JsonDeserializationContext {
             @Suppress("UNCHECKED_CAST")
             override fun <R> deserialize(json: JsonElement, typeOfT: Type): R = delegate.fromJsonTree(json) as R
@@ -26,7 +27,7 @@ class ApiTypeAdapterFactory : TypeAdapterFactory {
             override fun write(out: JsonWriter, value: T?) = delegate.write(out, value)
 
             override fun read(reader: JsonReader): T? =
-                ObjectOrNullJsonDeserializer<T>().deserialize(elements.read(reader), type.type, context)
+                deserializer.deserialize(elements.read(reader), type.type, context)
         }
     }
 }
