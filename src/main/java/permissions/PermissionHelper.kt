@@ -50,11 +50,13 @@ object PermissionHelper {
         fun proceed(activity: Activity?, requestCode: Int, vararg permissionNames: String) {
             val registry = (activity as? ComponentActivity)?.activityResultRegistry ?: return
             asked.addAll(permissionNames)
-            lateinit var launcher: ActivityResultLauncher<Array<String>>
+            var launcher: ActivityResultLauncher<Array<String>>? = null
+            var answered = false
             launcher = registry.register(
                 "permissions:$requestCode", ActivityResultContracts.RequestMultiplePermissions()
             ) { result ->
-                launcher.unregister()
+                answered = true
+                launcher?.unregister()
                 val names = result.keys.toTypedArray()
                 val grants = names.map { if (result[it] == true) PERMISSION_GRANTED else PERMISSION_DENIED }
                     .toIntArray()
@@ -71,7 +73,9 @@ object PermissionHelper {
                     )
                 }
             }
-            launcher.launch(arrayOf(*permissionNames))
+            // A result already waiting for the key (the activity was recreated while the dialog was
+            // open) is reported from register, before launcher is set: it answers this request.
+            if (answered) launcher.unregister() else launcher.launch(arrayOf(*permissionNames))
         }
     }
 

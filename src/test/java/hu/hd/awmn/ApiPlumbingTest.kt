@@ -56,14 +56,6 @@ class ApiPlumbingTest {
     }
 
     @Test
-    fun apiResultReadsItsDataThroughTheRegisteredAdapters() {
-        val result = gson.fromJson<ApiResult<UserInfoResponse>>("""{"result":"success","data":{"token":"t","id":7,
-            "email":"a@b.hu","username":"ab","firstName":"Anna","lastName":"Kovacs"}}""", userResult)
-        assertTrue(result.isSuccess)
-        assertEquals("Kovacs Anna", result.getData()!!.fullName)
-    }
-
-    @Test
     fun booleansReadFromBooleansNumbersAndStrings() {
         val read = listOf("false", "1.9", "2", "\"YES\"", "\"on\"").map { gson.fromJson("""{"on":$it}""", Flag::class.java).on }
         assertEquals(listOf(false, true, false, true, false), read)

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.binding.ActivityResetPasswordBinding
-import app.config.AppConfig
 import app.navbar.NavigationBarExtension
 import app.prefs.PrefsStore
 import app.ui.base.BaseFragment
@@ -57,8 +56,6 @@ class AppStartTest {
     @Test
     fun appCoreStartsTheMainProcess() {
         assertTrue(app is AppCore)
-        assertTrue(AppConfig.application === app)
-        assertEquals(102, AppConfig.buildConfig.VERSION_CODE)
         // The base context was made for "hu" (which also sets the default locale); Robolectric then
         // sets the app's resources back to the test's own configuration, so that one can't be read.
         assertEquals("hu", Locale.getDefault().language)

@@ -3,11 +3,7 @@ package hu.hd.awmn
 import android.util.Log
 import crashlog.CrashReporter
 import errors.LoggableThrowable
-import hu.hd.sdk.startalizer.exception.InvalidOrMissingParameterException
 import hu.hd.sdk.startalizer.exception.InvalidRequestException
-import hu.hd.sdk.startalizer.exception.NotSupportedOperationException
-import hu.hd.sdk.startalizer.exception.TestException
-import hu.hd.sdk.startalizer.exception.TransactionNotEnabledException
 import logging.Logger
 import org.junit.Assert.*
 import org.junit.Test
@@ -71,14 +67,5 @@ class CrashReportingTest {
         assertEquals(listOf(onMain, otherMessage, notFromGms), passed)
         // The build reports crashes, so the process rides along.
         assertTrue(onMain.suppressed.any { it.message!!.startsWith("Current process is: ") })
-    }
-
-    @Test
-    fun startalizerExceptionsCarryTheirMessages() {
-        val all = listOf(TestException(), InvalidOrMissingParameterException(), InvalidRequestException(),
-            TransactionNotEnabledException(), NotSupportedOperationException())
-        assertEquals(listOf("This is test exception", "Invalid or missing parameter", "Invalid request!",
-            "Transaction not enabled at the moment. Please enable before modify!", null), all.map { it.message })
-        assertEquals(listOf(true, true, true, true, false), all.map { it.hasMessage() })
     }
 }

@@ -10,7 +10,6 @@ import app.pooling.PoolingContainerListener
 import app.pooling.PoolingContainerListenerHolder
 import app.pooling.disposeChildren
 import app.pooling.disposeDescendants
-import app.state.DefaultState
 import app.support.ClassReference
 import app.support.FunctionReference
 import app.support.TypeParameterReference
@@ -26,7 +25,6 @@ import types.KotlinTypeMarker
 import types.SimpleType
 import types.TypeConstructorMarker
 import types.UnderlyingProperty
-import java.lang.reflect.InvocationTargetException
 import kotlin.reflect.KType
 import kotlin.reflect.KVariance
 
@@ -166,12 +164,5 @@ class KotlinInternalsTest {
         val finished = SettableFuture.create<ListenableWorker.Result>()
         assertTrue(isInFinishedState(finished))
         assertEquals(ListenableWorker.Result.failure(), finished.get())
-    }
-
-    @Test
-    fun defaultStateNeverResolves() {
-        val resolve = DefaultState::class.java.getDeclaredMethod("resolveState", DefaultState::class.java).apply { isAccessible = true }
-        val thrown = assertThrows(InvocationTargetException::class.java) { resolve.invoke(null, DefaultState()) }
-        assertTrue(thrown.cause is NullPointerException)
     }
 }

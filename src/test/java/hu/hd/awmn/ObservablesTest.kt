@@ -103,8 +103,8 @@ class ObservablesTest {
         }
     }
 
-    /** Schedules the notification-permission request on [screen], answers its dialog (if [answer]) and returns what listeners heard. */
-    private fun ask(screen: LoginActivity, answer: Int?, rationale: Boolean = false): String {
+    /** Schedules the notification-permission request on [screen], answers its dialog (if [answer], [times] over) and returns what listeners heard. */
+    private fun ask(screen: LoginActivity, answer: Int?, rationale: Boolean = false, times: Int = 1): String {
         heard.clear()
         PermissionProvider.createNotifier().scheduleAll(screen)
         idle(1000)
@@ -113,9 +113,9 @@ class ObservablesTest {
             assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", dialog.intent.action)
             shadowOf(screen.packageManager).setShouldShowRequestPermissionRationale(POST_NOTIFICATIONS, rationale)
             if (answer == PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(POST_NOTIFICATIONS)
-            shadowOf(screen).receiveResult(dialog.intent, Activity.RESULT_OK, Intent()
+            repeat(times) { shadowOf(screen).receiveResult(dialog.intent, Activity.RESULT_OK, Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(POST_NOTIFICATIONS))
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(answer)))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(answer))) }
         }
         assertTrue(Host.waitFor { heard.isNotEmpty() })
         return heard.single()
@@ -127,7 +127,9 @@ class ObservablesTest {
         PermissionProvider.subscribe(arrayOf(listener))
         assertTrue(Host.waitFor { PermissionProvider.subscriberMap.values.any { listener in it } })
         try {
-            assertEquals("denied POST_NOTIFICATIONS 1 false", ask(screen, PERMISSION_DENIED, rationale = true))
+            assertEquals("denied POST_NOTIFICATIONS 1 false", ask(screen, PERMISSION_DENIED, rationale = true, times = 2))
+            // The repeated answer (the screen was recreated while the dialog was open) answers the next request.
+            assertEquals("denied POST_NOTIFICATIONS 1 false", ask(screen, null))
             assertEquals("never ask POST_NOTIFICATIONS", ask(screen, PERMISSION_DENIED, rationale = false))
             assertEquals("allowed POST_NOTIFICATIONS 1 false", ask(screen, PERMISSION_GRANTED))
             // Once granted, no dialog shows.

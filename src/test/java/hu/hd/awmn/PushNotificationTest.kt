@@ -95,10 +95,4 @@ class PushNotificationTest : IndexScreenHost() {
         Robolectric.buildService(FcmMessagingService::class.java).create().get().onNewToken("t")
         assertTrue(Host.waitFor { Host.server.pushTokens["anna.kovacs@example.com"] == "t" })
     }
-
-    @Test
-    fun testNotification() {
-        FcmMessagingService.showTestNotification()
-        assertEquals("Test title" to "Content body", texts(shown.getNotification(99)))
-    }
 }

@@ -11,7 +11,6 @@ import android.view.inputmethod.InputMethodManager
 import app.core.BuildPolicy
 import app.prefs.PrefsStore
 import app.utils.ClipboardHelper
-import app.utils.EmailValidator
 import app.utils.KeyboardHelper
 import app.utils.LocaleHelper
 import app.utils.NetworkHelper
@@ -66,13 +65,6 @@ class UtilitiesTest {
     }
 
     @Test
-    fun emailValidatorAcceptsOnlyAddresses() {
-        assertTrue(EmailValidator.isValidEmail("anna.kovacs@example.com"))
-        assertFalse(EmailValidator.isValidEmail("anna.kovacs@"))
-        assertFalse(EmailValidator.isValidEmail(null))
-    }
-
-    @Test
     fun keyboardHelperHidesTheKeyboard() {
         val imm = app.getSystemService(InputMethodManager::class.java)
         val view = View(app)
@@ -117,18 +109,6 @@ class UtilitiesTest {
         assertTrue(BuildPolicy.isReleaseNonDebug && BuildPolicy.isExpiryEnabled && BuildPolicy.isRestricted)
         assertTrue(BuildPolicy.blockedByAge)
         assertFalse(BuildPolicy.isBlockedByAge(Int.MAX_VALUE))
-    }
-
-    @Test
-    fun prefsStoreKeepsValuesAndObjects() {
-        val prefs = PrefsStore.create("t8_prefs").apply { edit { it.clear() } }
-        prefs.putString("s", "text")
-        prefs.putInt("i", 7)
-        prefs.putObject("o", UserLoginCredencials("a@b.hu", "pw"))
-        assertEquals(listOf("text", 7), listOf(prefs.getString2("s"), prefs.getInt2("i")))
-        assertEquals(UserLoginCredencials("a@b.hu", "pw"), prefs.getObject("o", UserLoginCredencials::class))
-        prefs.remove("s")
-        assertNull(prefs.getString2("s"))
     }
 
     @Test

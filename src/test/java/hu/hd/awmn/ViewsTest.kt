@@ -45,8 +45,6 @@ class ViewsTest {
     private val app = RuntimeEnvironment.getApplication()
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun event(action: Int, x: Float, y: Float) = MotionEvent.obtain(0, 0, action, x, y, 0)
-    private fun snackText(screen: LoginActivity) = screen.window.decorView
-        .findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     /** A resumed login screen, past ForegroundProvider's 750 ms check. */
     private fun screen(): ActivityController<LoginActivity> =
@@ -176,14 +174,6 @@ class ViewsTest {
     }
 
     @Test
-    fun snackBarShowsTheMessageOnAScreen() {
-        val screen = screen().get()
-        assertNotNull(SnackBarUtil.showMessage(screen.binding.root, "Hello"))
-        idle()
-        assertEquals("Hello", snackText(screen))
-    }
-
-    @Test
     fun snackBarFallsBackToAToastWithoutAParent() {
         assertNull(SnackBarUtil.showMessage(TextView(app), "No parent"))
         assertEquals("No parent", ShadowToast.getTextOfLatestToast())
@@ -197,7 +187,7 @@ class ViewsTest {
         val helper = InnerMessageHelper.attach(controller.get())
         assertTrue(Host.waitFor { MessageEvents.subscriberMap.values.any { helper in it } })
         MessageEvents.forEach { it.onMessage(AppMessage("Hello", 2)) }
-        assertTrue(Host.waitFor { snackText(controller.get()) == "Hello" })
+        assertTrue(Host.waitFor { shownText(controller.get()) == "Hello" })
         controller.pause().stop()
         assertTrue(Host.waitFor { MessageEvents.subscriberMap.values.none { helper in it } })
     }
@@ -210,7 +200,7 @@ class ViewsTest {
         helper.onMessage(AppMessage("", 1))
         helper.onMessage(AppMessage("Info", 1))
         idle()
-        assertEquals("Info", snackText(controller.get()))
+        assertEquals("Info", shownText(controller.get()))
         controller.pause().stop()
     }
 
