@@ -19,7 +19,7 @@ object ForegroundProvider : ObservableHandler<ForegroundProvider.ForegroundListe
     private val tag by lazy { "ForegroundProvider" }
     private var paused = false
     private var reported = false
-    private var inForeground = true
+    private var inForeground = false
     private var openedCallback: (() -> Unit)? = null
     /**
      * Message 1 is sent 750ms after a resume. Message 2 is sent 1500ms after a stop, or 750ms
@@ -29,11 +29,11 @@ object ForegroundProvider : ObservableHandler<ForegroundProvider.ForegroundListe
     private val handler by lazy {
         Handler(Looper.getMainLooper()) {
             when (it.what) {
-                // Acts only if no pause arrived during the delay and the flag is still true.
+                // Acts only if no pause arrived during the delay and the flag is still false.
                 1 -> when {
-                    (!paused && inForeground) -> {
+                    (!paused && !inForeground) -> {
                         EventLogger.log({ tag }, { "foreground" })
-                        inForeground = false
+                        inForeground = true
                         // Listeners receive reported before it is set, so the first notification
                         // passes false and later ones pass true.
                         val wasReported = reported
@@ -50,30 +50,30 @@ object ForegroundProvider : ObservableHandler<ForegroundProvider.ForegroundListe
                         reported = true
                         true
                     }
-                    (paused && !inForeground) -> {
+                    (paused && inForeground) -> {
                         EventLogger.log({ tag }, { "background" })
-                        inForeground = true
+                        inForeground = false
                         forEach { listener ->
-                            listener.onAppOpened()
+                            listener.onAppInBackground()
                         }
                         true
                     }
-                    (paused && !inForeground) -> {
+                    (paused && inForeground) -> {
                         it.target.sendEmptyMessage(2)
                         true
                     }
                     else -> true
                 }
                 2 -> when {
-                    (paused && !inForeground) -> {
+                    (paused && inForeground) -> {
                         EventLogger.log({ tag }, { "background" })
-                        inForeground = true
+                        inForeground = false
                         forEach { listener ->
-                            listener.onAppOpened()
+                            listener.onAppInBackground()
                         }
                         true
                     }
-                    (paused && !inForeground) -> {
+                    (paused && inForeground) -> {
                         it.target.sendEmptyMessage(2)
                         true
                     }
@@ -166,7 +166,7 @@ object ForegroundProvider : ObservableHandler<ForegroundProvider.ForegroundListe
     val isInBackground: Boolean get() = !inForeground
 
     interface ForegroundListener {
-        fun onAppOpened()
+        fun onAppInBackground()
         fun onForegroundChanged(appIsReported: Boolean)
     }
 }

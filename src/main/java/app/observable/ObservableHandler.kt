@@ -60,8 +60,10 @@ open class ObservableHandler<T : Any>(private val WORK_CONTEXT: kotlin.coroutine
   fun forEach(block: suspend (T) -> Unit) {
     synchronized(subscriberMap) {
       if (hasSubscribers()) {
+        // Delivery works on a copy taken under the lock, so later (un)subscribes don't disturb it.
+        val entries = HashMap(subscriberMap).entries
         launchSuspend {
-          subscriberMap.entries.forEach { entry ->
+          entries.forEach { entry ->
             withContext(entry.key) { entry.value.forEach { item -> block(item) } }
           }
         }
@@ -74,9 +76,9 @@ open class ObservableHandler<T : Any>(private val WORK_CONTEXT: kotlin.coroutine
    * runs on Main only if at least one item was added.
    */
   fun subscribe(subscriber: Array<T>, notifyOn: kotlin.coroutines.CoroutineContext = WorkDispatchers.getDispatcher()) {
-    synchronized(subscriberMap) {
-      launchSuspend {
-        var anyChanged = false
+    launchSuspend {
+      var anyChanged = false
+      synchronized(subscriberMap) {
         val subscriberList = getOrCreateSubscribers(notifyOn)
         subscriber.forEach { item ->
           if (!subscriberList.contains(item)) {
@@ -84,10 +86,10 @@ open class ObservableHandler<T : Any>(private val WORK_CONTEXT: kotlin.coroutine
             anyChanged = true
           }
         }
-        if (anyChanged) {
-          withContext(Dispatchers.Main) {
-            onSubscribed()
-          }
+      }
+      if (anyChanged) {
+        withContext(Dispatchers.Main) {
+          onSubscribed()
         }
       }
     }
@@ -98,16 +100,16 @@ open class ObservableHandler<T : Any>(private val WORK_CONTEXT: kotlin.coroutine
    * whenever a list existed for the context, even if nothing was removed.
    */
   fun unSubscribe(subscriber: Array<T>, context: kotlin.coroutines.CoroutineContext = WorkDispatchers.getDispatcher()) {
-    synchronized(subscriberMap) {
-      launchSuspend {
+    launchSuspend {
+      synchronized(subscriberMap) {
         findSubscribers(context)?.run {
           removeAll(subscriber)
           if (isEmpty())
             subscriberMap.remove(context)
-          }?.let {
-            withContext(Dispatchers.Main) {
-              onUnsubscribed()
-            }
+        }
+      }?.let {
+        withContext(Dispatchers.Main) {
+          onUnsubscribed()
         }
       }
     }

@@ -17,7 +17,7 @@ object AppScope : ScopeBase() {
 
     }
 
-    private val scope = CoroutineScope(Dispatchers.Main + job)
+    private val scope = CoroutineScope(Dispatchers.Main + job + exceptionHandler)
 
     /**
      * Blocks start on the main dispatcher; the returned Job cancels only that block.

@@ -35,6 +35,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
 import okhttp3.internal.http2.StreamResetException
+import okhttp3.internal.tls.OkHostnameVerifier
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
 import retrofit2.Response
@@ -47,6 +48,7 @@ import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
@@ -55,6 +57,7 @@ import javax.net.ssl.SSLException
 import javax.net.ssl.SSLSession
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 /**
@@ -116,42 +119,45 @@ object ApiClient {
 
         try {
             if (BuildPolicy.isRestricted) {
-                // Create a trust manager that does not validate certificate chains
-                val trustAllCerts: Array<TrustManager> = arrayOf(object : X509TrustManager {
+                // Create a trust manager that validates certificate chains as the platform's default
+                // one does
+                val platformTrust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                    .apply { init(null as KeyStore?) }.trustManagers.first() as X509TrustManager
+                val trustCerts: Array<TrustManager> = arrayOf(object : X509TrustManager {
 
                     override fun checkClientTrusted(
                         chain: Array<out X509Certificate>,
                         authType: String
                     ) {
-
+                        platformTrust.checkClientTrusted(chain, authType)
                     }
 
                     override fun checkServerTrusted(
                         chain: Array<out X509Certificate>,
                         authType: String
                     ) {
-
+                        platformTrust.checkServerTrusted(chain, authType)
                     }
 
                     override fun getAcceptedIssuers(): Array<X509Certificate> {
-                        return arrayOf()
+                        return platformTrust.acceptedIssuers
                     }
                 })
 
-                // Install the all-trusting trust manager
+                // Install the validating trust manager
                 val sslContext: SSLContext = SSLContext.getInstance("SSL")
-                sslContext.init(null, trustAllCerts, SecureRandom())
-                // Create an ssl socket factory with our all-trusting manager
+                sslContext.init(null, trustCerts, SecureRandom())
+                // Create an ssl socket factory with our validating manager
                 val sslSocketFactory: SSLSocketFactory = sslContext.getSocketFactory()
-                val trustAllTrustManager: TrustManager = trustAllCerts.first()
-                if (trustAllTrustManager is X509TrustManager) {
+                val certTrustManager: TrustManager = trustCerts.first()
+                if (certTrustManager is X509TrustManager) {
                     okHttpClientBuilder.sslSocketFactory(
                         sslSocketFactory,
-                        trustAllTrustManager
+                        certTrustManager
                     )
                     okHttpClientBuilder.hostnameVerifier(
                         { s: String?, sslSession: SSLSession? ->
-                            this.acceptAllHostnames(
+                            this.verifyHostname(
                                 s,
                                 sslSession
                             )
@@ -252,12 +258,13 @@ object ApiClient {
         call: Call<ApiResult<T>?>,
         callback: ApiCallback<T>?
     ) {
-        try {
-            val response: Response<ApiResult<T>?> = call.execute()
-            handleResponse(call, response, callback)
+        val response: Response<ApiResult<T>?> = try {
+            call.execute()
         } catch (exception: Throwable) {
             handleFailure(call, exception, callback)
+            return
         }
+        handleResponse(call, response, callback)
     }
 
     /**
@@ -305,8 +312,8 @@ object ApiClient {
         }, 50)
     }
 
-    private fun acceptAllHostnames(s: String?, sslSession: SSLSession?): Boolean {
-        return true
+    private fun verifyHostname(s: String?, sslSession: SSLSession?): Boolean {
+        return s != null && sslSession != null && OkHostnameVerifier.verify(s, sslSession)
     }
 
     /**

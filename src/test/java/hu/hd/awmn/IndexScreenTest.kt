@@ -178,8 +178,10 @@ class IndexScreenTest : IndexScreenHost() {
         val js = web.getJavascriptInterface("AwmnJavascriptInterface") as WebViewHelper.AwmnJavascriptInterface
         UserSession.saveUser(UserSession.getUser()!!.copy(firstName = "Régi", email = "old@example.com"))
         b.navigationHeader.fullNameText.text = ""
+        assertTrue(Host.waitFor { b.menu.adapter!!.itemCount == 4 })
         js.onEvent("UPDATE", "user")
         assertTrue(Host.waitFor { b.navigationHeader.fullNameText.text.toString() == "Kovács Anna" })
+        assertEquals("the drawer menu stays", 4, b.menu.adapter!!.itemCount)
         assertEquals("anna.kovacs@example.com", UserSession.getUser()!!.email)
         js.onEvent("UPDATE", "menu")
         js.onEvent("PAGE", "LOGOUT")

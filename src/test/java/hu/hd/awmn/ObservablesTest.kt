@@ -8,6 +8,7 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Looper
 import app.observable.ObservableHandler
 import app.observable.PreHandlerRegistry
+import app.scope.AppScope
 import foreground.ForegroundProvider
 import foreground.PermissionProvider
 import foreground.PermissionProvider.AppPermission
@@ -66,14 +67,16 @@ class ObservablesTest {
         ForegroundProvider.registerOnAppOpened { opened++ }
         val events = CopyOnWriteArrayList<String>()
         val listener = object : ForegroundProvider.ForegroundListener {
-            override fun onAppOpened() { events += "background" }
+            override fun onAppInBackground() { events += "background" }
             override fun onForegroundChanged(appIsReported: Boolean) { events += "foreground $appIsReported" }
         }
         ForegroundProvider.subscribe(arrayOf(listener))
         assertTrue(Host.waitFor { ForegroundProvider.subscriberMap.values.any { listener in it } })
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        assertTrue(ForegroundProvider.isInBackground)
         idle(800)
         assertTrue(Host.waitFor { events.size == 1 })
+        assertTrue(ForegroundProvider.isInForeground)
         // Switching screens within 1.5 s is no trip to the background.
         screen.pause().stop()
         idle(1000)
@@ -82,12 +85,28 @@ class ObservablesTest {
         screen.pause().stop()
         idle(1600)
         assertTrue(Host.waitFor { events.size == 2 })
+        assertTrue(ForegroundProvider.isInBackground)
         screen.restart().resume()
         idle(800)
         assertTrue(Host.waitFor { events.size == 3 })
         assertEquals(listOf("foreground false", "background", "foreground true"), events)
         assertEquals(1, opened)
         ForegroundProvider.unSubscribe(arrayOf(listener))
+    }
+
+    @Test
+    fun appScopeHandsAFailingBlockToItsOwnHandler() {
+        val main = Thread.currentThread()
+        val before = main.uncaughtExceptionHandler
+        var uncaught: Throwable? = null
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught = e }
+        try {
+            AppScope.launch { error("failed block") }
+            idle(0)
+        } finally {
+            main.uncaughtExceptionHandler = before
+        }
+        assertNull(uncaught)
     }
 
     private val heard = CopyOnWriteArrayList<String>()

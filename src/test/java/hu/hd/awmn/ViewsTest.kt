@@ -121,6 +121,23 @@ class ViewsTest {
     }
 
     @Test
+    fun viewPagerAnimationDragsTheDistanceAndBack() {
+        val pager = pager()
+        screen().get().setContentView(pager)
+        idle()
+        var furthest = 0
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
+                furthest = maxOf(furthest, position * pager.width + offsetPixels)
+            }
+        })
+        pager.animateViewPager(100, 300)
+        idle(1000)
+        assertTrue("dragged $furthest px", furthest in 50..100)
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
     fun speedyLayoutManagerSmoothScrollsTheTargetToTheStart() {
         val screen = screen().get()
         // Its only constructor is protected in a final class: reached as a framework would, by reflection.
@@ -188,6 +205,7 @@ class ViewsTest {
         assertTrue(Host.waitFor { MessageEvents.subscriberMap.values.any { helper in it } })
         MessageEvents.forEach { it.onMessage(AppMessage("Hello", 2)) }
         assertTrue(Host.waitFor { shownText(controller.get()) == "Hello" })
+        assertNull("shown on the screen, not as a toast", ShadowToast.getTextOfLatestToast())
         controller.pause().stop()
         assertTrue(Host.waitFor { MessageEvents.subscriberMap.values.none { helper in it } })
     }

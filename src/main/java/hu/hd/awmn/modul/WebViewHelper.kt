@@ -61,11 +61,11 @@ class WebViewHelper(
 
                     val client = OkHttpClient()
                     val awmnAppResource = client.newCall(request.build()).execute()
-                    // The MIME type is left null, and the content-encoding header (default
-                    // "utf-8") is passed as the encoding.
+                    // The MIME type and the charset come from the response's content type.
+                    val contentType = awmnAppResource.body?.contentType()
                     WebResourceResponse(
-                        null,
-                        awmnAppResource.header("content-encoding", "utf-8"),
+                        contentType?.let { "${it.type}/${it.subtype}" },
+                        contentType?.charset()?.name(),
                         awmnAppResource.body?.byteStream()
                     )
                 } catch (e: Exception) {
@@ -79,9 +79,9 @@ class WebViewHelper(
             ): WebResourceResponse? {
                 val urlString = request.url.toString()
 
-                // Only same-host URLs without "example/wp-" are fetched through OkHttp with the
-                // bearer token and awmnApp parameter. All others use default WebView loading.
-                if (!urlString.contains("example/wp-") && isSameHost(urlString)) {
+                // Only same-host GET requests without "example/wp-" are fetched through OkHttp with
+                // the bearer token and awmnApp parameter. All others use default WebView loading.
+                if (request.method == "GET" && !urlString.contains("example/wp-") && isSameHost(urlString)) {
                     return loadResource(request.url.toString())
                 }
 

@@ -187,8 +187,7 @@ class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
                         email = response.getData().email
                         UserSession.instance.saveUser(this)
                     }
-                    // This refreshes the header text. It also replaces the menu adapter with an
-                    // empty one, so the next onResume fetches navigation again.
+                    // This refreshes the header text. A loaded menu adapter is kept.
                     setupListeners()
                 }
 
@@ -227,9 +226,9 @@ class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
         setupMenuItems()
 
         FcmMessagingService.cancelNotification(applicationContext)
-        // Extras are checked on every resume. The flag is removed when consumed, so a bundle that
-        // was already handled does nothing.
-        handleIntentExtras(listOfNotNull(intent.extras))
+        // Extras are checked on every resume. The flag is removed when consumed and the bundle put
+        // back on the intent, so a bundle that was already handled does nothing.
+        intent.extras?.let { handleIntentExtras(listOf(it)); intent.replaceExtras(it) }
     }
 
     private fun handleIntentExtras(bundles: List<Bundle>) {
@@ -299,7 +298,7 @@ class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
         // This long-press listener sits beside the click listener set above. It copies the token
         // only when it is non-empty, but it always shows the test notification.
         binding.navigationFooter.facebookIcon.setOnLongClickListener { onTokenLongClick(it) }
-        binding.menu.adapter = MenuAdapter(emptyList(), onSelected = ::onMenuItemSelected)
+        if (binding.menu.adapter == null) binding.menu.adapter = MenuAdapter(emptyList(), onSelected = ::onMenuItemSelected)
 
         val user = UserSession.instance.getUser()
         // A restricted build with no user only shows a message. Otherwise a missing user forces a

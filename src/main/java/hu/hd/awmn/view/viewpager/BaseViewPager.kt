@@ -90,13 +90,15 @@ open class BaseViewPager @JvmOverloads constructor(context: Context, attrs: Attr
 		anim.repeatCount = 1
 		anim.repeatMode = ValueAnimator.RESTART
 		val pagingWasEnabled = pagingEnabled
+		// The animated value reached so far in the current pass; each frame drags only the step since.
+		var draggedValue = 0
 		anim.addListener(object : AnimatorListenerAdapter()
 		{
 			private fun finishFakeDrag()
 			{
 				try
 				{
-					endFakeDrag()
+					if (isFakeDragging) endFakeDrag()
 				}
 				catch (e: Exception)
 				{
@@ -118,12 +120,14 @@ open class BaseViewPager @JvmOverloads constructor(context: Context, attrs: Attr
 			override fun onAnimationRepeat(animation: Animator)
 			{
 				animFactor = -1f
+				draggedValue = 0
 			}
 
 			override fun onAnimationStart(animation: Animator)
 			{
 				beginFakeDrag()
 				animFactor = 1f
+				draggedValue = 0
 			}
 		})
 		anim.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener
@@ -136,7 +140,9 @@ open class BaseViewPager @JvmOverloads constructor(context: Context, attrs: Attr
 				{
 					// animatedValue runs from 0 to -distance. animFactor sets its sign for the
 					// current pass.
-					fakeDragBy(animFactor * animation.animatedValue as Int)
+					val value = animation.animatedValue as Int
+					fakeDragBy(animFactor * (value - draggedValue))
+					draggedValue = value
 				}
 				catch (e: Exception)
 				{

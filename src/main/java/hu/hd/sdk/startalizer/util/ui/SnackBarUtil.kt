@@ -136,9 +136,9 @@ object SnackBarUtil : BaseUtility() {
         }
 
         private fun canShow(snackbar: Snackbar): Boolean {
-            // When ForegroundProvider reports the app in the foreground, the snackbar is not shown
+            // When ForegroundProvider reports the app in the background, the snackbar is not shown
             // and its text goes to FallbackMessenger instead.
-            return if (ForegroundProvider.isInForeground) {
+            return if (ForegroundProvider.isInBackground) {
                 logSnackText(snackbar)
                 false
             } else {
@@ -205,6 +205,8 @@ object SnackBarUtil : BaseUtility() {
                         queue.remove(snackbar)
 
                         if (!canShow(snackbar)) {
+                            // The slot stays free, so the next queued snackbar gets its turn.
+                            handler.sendEmptyMessage(MSG_NEXT)
                             return true
                         }
 
