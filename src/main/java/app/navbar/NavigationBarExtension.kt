@@ -13,13 +13,11 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import app.scope.AppScope
-import c8.DeviceChecks
 import app.App
 import hu.hd.awmn.R
-import o7.NavigationParent
+import device.DeviceChecks
 import device.DeviceInfo
 import display.Dimens
-import x7.BarSizes
 
 class NavigationBarExtension private constructor(private val parent: NavigationParent<*>) :
     NavigationBarHost {

@@ -1,7 +1,7 @@
 package app.typemap
 
 import classrefs.ClassRef
-import almebex.InlineType
+import types.InlineType
 
 /**
  * T is used only as the return type of mapValue; names and descriptors are always Strings, and

@@ -1,7 +1,5 @@
 package hu.hd.awmn
 
-import almebex.TypeSystemContext
-import almebex.resolveUnderlyingType
 import android.widget.FrameLayout
 import androidx.work.ListenableWorker
 import androidx.work.impl.utils.futures.SettableFuture
@@ -24,7 +22,9 @@ import org.robolectric.RuntimeEnvironment
 import types.KotlinTypeMarker
 import types.SimpleType
 import types.TypeConstructorMarker
+import types.TypeSystemContext
 import types.UnderlyingProperty
+import types.resolveUnderlyingType
 import kotlin.reflect.KType
 import kotlin.reflect.KVariance
 

@@ -26,7 +26,7 @@ import hu.hd.awmn.view.refreshlayout.BaseSwipeRefreshLayout
 import hu.hd.awmn.view.viewpager.BaseViewPager
 import hu.hd.sdk.startalizer.util.java.LifecycleHandler
 import hu.hd.sdk.startalizer.util.ui.SnackBarUtil
-import o7.NavigationParent
+import app.navbar.NavigationParent
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test

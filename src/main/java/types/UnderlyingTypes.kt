@@ -1,9 +1,4 @@
-package almebex
-
-import types.KotlinTypeMarker
-import types.SimpleType
-import types.TypeConstructorMarker
-import types.UnderlyingProperty
+package types
 
 /**
  * Each call starts with an empty visited set, so cycle detection covers only this one resolution.

@@ -1,9 +1,4 @@
-package almebex
-
-import types.KotlinTypeMarker
-import types.SimpleType
-import types.TypeConstructorMarker
-import types.UnderlyingProperty
+package types
 
 /** The type queries that [resolveUnderlyingType] needs; a compiler or mapper implements them. */
 interface TypeSystemContext {

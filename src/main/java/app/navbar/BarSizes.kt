@@ -1,4 +1,4 @@
-package x7
+package app.navbar
 
 import android.content.res.Resources
 

@@ -1,10 +1,10 @@
-package c8
+package device
 
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import app.App
-import o7.NavigationParent
+import app.navbar.NavigationParent
 
 /** Checks of the device's hardware. */
 object DeviceChecks {

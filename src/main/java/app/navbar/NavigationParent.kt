@@ -1,4 +1,4 @@
-package o7
+package app.navbar
 
 import android.view.View
 

@@ -1,4 +1,4 @@
-package almebex
+package types
 
 /** A type that may be an inline class, as [resolveUnderlyingType] takes it. */
-typealias InlineType = types.KotlinTypeMarker
+typealias InlineType = KotlinTypeMarker
