@@ -2,11 +2,11 @@ package app.work
 
 import androidx.work.ListenableWorker
 import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.Logger as WorkLogger
+import androidx.work.Logger
 
 // Helpers used by constraint-aware workers.
 
-private val TAG: String = WorkLogger.tagWithPrefix("ConstraintTrkngWrkr")
+private val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 val tag: String
   get() = TAG

@@ -2,12 +2,12 @@ package hu.hd.awmn.service.api.api.request
 
 import apirequest.BaseRequest
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key names come from the annotations. The push token is sent together with the login.
  */
 data class LoginRequest(
-    @c_2("email") val email: String,
-    @c_2("password") val password: String,
-    @c_2("pushToken") val pushToken: String) : BaseRequest()
+    @SerializedName("email") val email: String,
+    @SerializedName("password") val password: String,
+    @SerializedName("pushToken") val pushToken: String) : BaseRequest()

@@ -2,13 +2,13 @@ package hu.hd.awmn.service.api.api.request
 
 import apirequest.BaseRequest
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required non-null strings. Their key names are fixed by the annotations.
  */
 data class ResetPasswordRequest(
-    @c_2("token") val token: String,
-    @c_2("email") val email: String,
-    @c_2("password") val password: String
+    @SerializedName("token") val token: String,
+    @SerializedName("email") val email: String,
+    @SerializedName("password") val password: String
 ) : BaseRequest()

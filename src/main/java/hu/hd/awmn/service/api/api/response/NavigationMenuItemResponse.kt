@@ -2,13 +2,13 @@ package hu.hd.awmn.service.api.api.response
 
 import base.VBResponse
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class NavigationMenuItemResponse(
-        @field:c_2("id") private val id: Int,
-        @field:c_2("url") val url: String,
-        @field:c_2("title") val title: String,
-        @field:c_2("children") val children: List<NavigationMenuItemResponse>?
+        @field:SerializedName("id") private val id: Int,
+        @field:SerializedName("url") val url: String,
+        @field:SerializedName("title") val title: String,
+        @field:SerializedName("children") val children: List<NavigationMenuItemResponse>?
 ) : VBResponse() {
 
     /**

@@ -2,11 +2,11 @@ package hu.hd.awmn.service.api.api.response
 
 import base.VBResponse
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generated equality compares menuItems, whose elements match by id alone.
  */
 data class NavigationResponse(
-        @field:c_2("menuItems") val menuItems: List<NavigationMenuItemResponse>
+        @field:SerializedName("menuItems") val menuItems: List<NavigationMenuItemResponse>
 ) : VBResponse()

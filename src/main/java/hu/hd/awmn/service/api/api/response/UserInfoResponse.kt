@@ -2,15 +2,15 @@ package hu.hd.awmn.service.api.api.response
 
 import base.VBResponse
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserInfoResponse(
-        @field:c_2("token") val token: String,
-        @field:c_2("id") private val id: Int,
-        @field:c_2("email") var email: String,
-        @field:c_2("username") var userName: String,
-        @field:c_2("firstName") var firstName: String,
-        @field:c_2("lastName") var lastName: String
+        @field:SerializedName("token") val token: String,
+        @field:SerializedName("id") private val id: Int,
+        @field:SerializedName("email") var email: String,
+        @field:SerializedName("username") var userName: String,
+        @field:SerializedName("firstName") var firstName: String,
+        @field:SerializedName("lastName") var lastName: String
 ) : VBResponse() {
 
     /**

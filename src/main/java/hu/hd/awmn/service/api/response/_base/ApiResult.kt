@@ -4,20 +4,20 @@ import base.VBResponse
 
 import hu.hd.awmn.service.api.gson.de_serializer.EmptyObjectAsNullDeserializer
 
-import com.google.gson.annotations.JsonAdapter as b_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 open class ApiResult<T> : VBResponse() {
-    @field:c_2("data")
-    @field:b_2(EmptyObjectAsNullDeserializer::class)
+    @field:SerializedName("data")
+    @field:JsonAdapter(EmptyObjectAsNullDeserializer::class)
     private var data: T? = null
-    @field:c_2("errorInfo")
+    @field:SerializedName("errorInfo")
     var errorInfo: String? = null
         private set
-    @field:c_2("errorDetails")
+    @field:SerializedName("errorDetails")
     var errorDetails: String? = null
         private set
-    @field:c_2("result")
+    @field:SerializedName("result")
     private var result: String? = null
 
     fun getData(): T? {
