@@ -46,7 +46,7 @@ object ThreadUtil : BaseUtil() {
             return Thread.currentThread() == Looper.getMainLooper().thread
         }
 
-    fun postDelayed2(block: () -> Unit, delay: Int) {
+    fun postDelayed(block: () -> Unit, delay: Int) {
         // delay is in milliseconds, as Handler.postDelayed expects.
         getMainHandler().postDelayed({ block() }, delay.toLong())
     }
@@ -55,7 +55,7 @@ object ThreadUtil : BaseUtil() {
      * Errors are caught inside the posted runnable, so a rethrow happens on the main thread, not
      * in the caller. Throwables that are not Exceptions are never caught.
      */
-    fun post2(throwOnError: Boolean, printOnError: Boolean, block: () -> Unit) {
+    fun post(throwOnError: Boolean, printOnError: Boolean, block: () -> Unit) {
         getMainHandler().post {
             try {
                 block.invoke()

@@ -46,7 +46,7 @@ class PrefsStore private constructor(private val prefName: String) {
       }
    }
 
-   fun getString2(key: String): String? {
+   fun getString(key: String): String? {
       return sharedPreferences.getString(key, null)
    }
 
@@ -65,11 +65,11 @@ class PrefsStore private constructor(private val prefName: String) {
       }
    }
 
-   fun getLong2(key: String): Long? {
+   fun getLong(key: String): Long? {
       // -1 doubles as the "absent" marker, so a stored -1 reads back as null, the same as a
       // missing key.
-      val `value` = sharedPreferences.getLong(key, -1)
-      return if (`value` == -1L) null else `value`
+      val value = sharedPreferences.getLong(key, -1)
+      return if (value == -1L) null else value
    }
 
    fun putInt(key: String, value: Int) {
@@ -78,13 +78,13 @@ class PrefsStore private constructor(private val prefName: String) {
       }
    }
 
-   fun getInt2(key: String): Int? {
-      val `value` = sharedPreferences.getInt(key, -1)
-      return if (`value` == -1) null else `value`
+   fun getInt(key: String): Int? {
+      val value = sharedPreferences.getInt(key, -1)
+      return if (value == -1) null else value
    }
 
    fun <T : Serializable> getObject(key: String, kClass: KClass<T>): T? {
-      val gsonStr = getString2(key)
+      val gsonStr = getString(key)
       return if (gsonStr == null)
          null
       else

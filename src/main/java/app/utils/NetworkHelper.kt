@@ -8,7 +8,7 @@ import helpers.BaseHelper
 
 /** Network capability helper. */
 object NetworkHelper : BaseHelper() {
-  private val activeNetworkInfo2: NetworkInfo?
+  private val activeNetworkInfo: NetworkInfo?
     get() {
       return (App.appContext
         .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
@@ -17,5 +17,5 @@ object NetworkHelper : BaseHelper() {
   /**
    * False when there is no active network, and true only when it is both connected and available.
    */
-  fun isNetworkAvailable() = activeNetworkInfo2.let { it != null && it.isConnected && it.isAvailable }
+  fun isNetworkAvailable() = activeNetworkInfo.let { it != null && it.isConnected && it.isAvailable }
 }

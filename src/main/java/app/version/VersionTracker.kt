@@ -12,7 +12,7 @@ object VersionTracker {
     var isFirstRun: Boolean = true
         private set
 
-    fun getStoredVersionCode(): Int? = store.getInt2(KEY_VERSION_CODE)
+    fun getStoredVersionCode(): Int? = store.getInt(KEY_VERSION_CODE)
 
     fun saveCurrentVersion() {
         isFirstRun = getStoredVersionCode() == null

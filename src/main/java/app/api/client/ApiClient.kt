@@ -307,7 +307,7 @@ object ApiClient {
         callback: ApiCallback<T>?,
         internalApiCallback: InternalApiCallback<T>, error: ApiError
     ) {
-        ThreadUtil.postDelayed2({
+        ThreadUtil.postDelayed({
             internalApiCallback.onError(error)
         }, 50)
     }

@@ -44,8 +44,8 @@ class UtilitiesTest {
     fun threadUtilRunsPostsOnTheMainThread() {
         assertEquals(app.packageName, ThreadUtil.currentProcessName)
         val ran = mutableListOf<String>()
-        ThreadUtil.postDelayed2({ ran += "later" }, 100)
-        ThreadUtil.post2(throwOnError = false, printOnError = false) { ran += if (ThreadUtil.isMainThread) "main" else "other"; error("swallowed") }
+        ThreadUtil.postDelayed({ ran += "later" }, 100)
+        ThreadUtil.post(throwOnError = false, printOnError = false) { ran += if (ThreadUtil.isMainThread) "main" else "other"; error("swallowed") }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("main"), ran)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -53,7 +53,7 @@ class UtilitiesTest {
         var offMain: Boolean? = null
         Thread { offMain = ThreadUtil.isMainThread }.apply { start(); join() }
         assertEquals(false, offMain)
-        ThreadUtil.post2(throwOnError = true, printOnError = false) { error("rethrown") }
+        ThreadUtil.post(throwOnError = true, printOnError = false) { error("rethrown") }
         assertThrows(IllegalStateException::class.java) { shadowOf(Looper.getMainLooper()).idle() }
     }
 
@@ -118,7 +118,7 @@ class UtilitiesTest {
         prefs.edit { it.putBoolean("b", false) }
         assertEquals(false, prefs.getBoolean("b"))
         prefs.putLong("l", -1L)
-        assertNull("-1 reads as unset", prefs.getLong2("l"))
+        assertNull("-1 reads as unset", prefs.getLong("l"))
         prefs.putString("o", "{not json")
         assertNull(prefs.getObject("o", UserLoginCredencials::class))
     }

@@ -49,7 +49,7 @@ class WebViewHelper(
 
     init {
         val client = object : DomainWebViewClient("https://members.example/", callback, {
-            callback.onReceivedError2(it)
+            callback.onReceivedError(it)
         }) {
             private fun loadResource(url: String): WebResourceResponse? {
                 return try {
@@ -133,13 +133,13 @@ class WebViewHelper(
      * If either URL fails to parse, it counts as the same host and is intercepted.
      */
     private fun isSameHost(url: String?): Boolean {
-        val url1 = url?.toHttpUrlOrNull()
-        val url2 = "https://members.example/".toHttpUrlOrNull()
+        val parsedUrl = url?.toHttpUrlOrNull()
+        val siteUrl = "https://members.example/".toHttpUrlOrNull()
 
-        return if (url1 == null || url2 == null) {
+        return if (parsedUrl == null || siteUrl == null) {
             true
         } else {
-            url1.host == url2.host
+            parsedUrl.host == siteUrl.host
         }
     }
 
@@ -195,7 +195,7 @@ class WebViewHelper(
         fun updateProgress(progress: Int)
         fun hideCustomView()
         fun onPageLoaded(url: String)
-        fun onReceivedError2(error: WebResourceError)
+        fun onReceivedError(error: WebResourceError)
         fun showCustomView(view: View, callback: WebChromeClient.CustomViewCallback)
         fun onJsEvent(key: String, value: String)
     }

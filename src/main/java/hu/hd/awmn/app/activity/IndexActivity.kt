@@ -211,7 +211,7 @@ class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
             binding.indicator.setProgress(100, true)
         }
 
-        override fun onReceivedError2(error: WebResourceError) {}
+        override fun onReceivedError(error: WebResourceError) {}
     }
 
     override fun onNewIntent(newIntent: Intent) {

@@ -21,12 +21,12 @@ class SplashActivity : Apptivity<ActivitySplashBinding>() {
         if (handlePasswordReset()) return
 
         if (UserSession.getUserInfo() == null) {
-            // A delay of 0 still goes through postDelayed2 rather than navigating inline.
-            ThreadUtil.postDelayed2(
+            // A delay of 0 still goes through postDelayed rather than navigating inline.
+            ThreadUtil.postDelayed(
                 ::loadLogin, SPLASH_NAV_DELAY_MS
             )
         } else {
-            ThreadUtil.postDelayed2(
+            ThreadUtil.postDelayed(
                 ::loadIndex, SPLASH_NAV_DELAY_MS
             )
         }
