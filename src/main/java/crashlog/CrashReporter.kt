@@ -1,6 +1,7 @@
 package crashlog
 
 import android.os.Looper
+import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.core.BuildPolicy
 import app.core.ProcessGate
@@ -63,7 +64,7 @@ object CrashReporter {
         LogConfig.Builder.builder().apply {
             setVerbose(true)
             setMaxDepth(1000)
-            setLevel(if (BuildPolicy.isRestricted) 2 else 0)
+            setLevel(if (BuildPolicy.isRestricted) Log.VERBOSE else 0)
             install()
         }
         // Wraps whatever handler is installed now, so the previous handler still runs. Each call

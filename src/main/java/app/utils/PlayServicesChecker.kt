@@ -2,6 +2,7 @@ package app.utils
 
 import android.content.Intent
 import app.App
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.security.ProviderInstaller
 import helpers.BaseHelper
@@ -31,7 +32,7 @@ object PlayServicesChecker : BaseHelper() {
   fun isAvailable(): Boolean {
     val apiAvailability = GoogleApiAvailability.getInstance()
     val status = apiAvailability.isGooglePlayServicesAvailable(App.appContext)
-    // Status codes 0 and 2 both count as available.
-    return status == 0 || status == 2
+    // A working or merely outdated service both count as available.
+    return status == ConnectionResult.SUCCESS || status == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
   }
 }

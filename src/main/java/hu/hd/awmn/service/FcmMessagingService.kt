@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.provider.Settings
 
 import androidx.core.app.NotificationChannelCompat
@@ -136,7 +137,7 @@ class FcmMessagingService : FirebaseMessagingService() {
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT, true
             )
             val builder = NotificationCompat.Builder(applicationContext, channelId)
-                .setColor(0xffffffff.toInt())
+                .setColor(Color.WHITE)
                 .setContentTitle(title)
                 .setContentText(message)
                 .setContentIntent(pendingIntent)

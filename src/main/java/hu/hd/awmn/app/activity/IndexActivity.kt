@@ -331,10 +331,10 @@ class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
         val orientation = newConfig.orientation
         // Only the four listed orientation values count as vertical. Any other value hides the
         // bottom menu and switches the status bar to black.
-        val isVertical = orientation == 1 ||
-                orientation == 7 ||
-                orientation == 12 ||
-                orientation == -1
+        val isVertical = orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ||
+                orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT ||
+                orientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT ||
+                orientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
         insetsController.apply {
             if (!isVertical) {

@@ -15,7 +15,7 @@ class SpeedyLinearLayoutManager protected constructor() : LinearLayoutManager(nu
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         val smoothScroller = object : LinearSmoothScroller(recyclerView.context) {
             override fun getHorizontalSnapPreference(): Int {
-                return -1
+                return SNAP_TO_START
             }
 
             // Delegates to the manager so the scroll direction follows its orientation and layout.
