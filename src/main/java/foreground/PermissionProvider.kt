@@ -25,13 +25,13 @@ object PermissionProvider : ObservableHandler<PermissionProvider.PermissionListe
     interface PermissionListener {
         /**
          * Called when permission has been denied
-         * @param permissionSer The [AppPermission] constant
+         * @param appPermission The [AppPermission] constant
          * @param requestCode A int value of the request
-         * @param count how many of the reported permissions belong to [permissionSer]
+         * @param count how many of the reported permissions belong to [appPermission]
          * @param isMultiple whether more than one permission matched
          */
         fun onPermissionsDenied(
-            permissionSer: AppPermission,
+            appPermission: AppPermission,
             requestCode: Int,
             count: Int,
             isMultiple: Boolean
@@ -39,13 +39,13 @@ object PermissionProvider : ObservableHandler<PermissionProvider.PermissionListe
 
         /**
          * Called when the user disable the permission option
-         * @param permissionSer The [AppPermission] constant
+         * @param appPermission The [AppPermission] constant
          * @param requestCode A int value of the request
-         * @param count how many of the reported permissions belong to [permissionSer]
+         * @param count how many of the reported permissions belong to [appPermission]
          * @param isMultiple whether more than one permission matched
          */
         fun onPermissionDisableToAsk(
-            permissionSer: AppPermission,
+            appPermission: AppPermission,
             requestCode: Int,
             count: Int,
             isMultiple: Boolean
@@ -53,13 +53,13 @@ object PermissionProvider : ObservableHandler<PermissionProvider.PermissionListe
 
         /**
          * Called when the user allow the permission option
-         * @param permissionSer The [AppPermission] constant
+         * @param appPermission The [AppPermission] constant
          * @param requestCode A int value of the request
-         * @param count how many of the reported permissions belong to [permissionSer]
+         * @param count how many of the reported permissions belong to [appPermission]
          * @param isMultiple whether more than one permission matched
          */
         fun onAllPermissionsAllowed(
-            permissionSer: AppPermission,
+            appPermission: AppPermission,
             requestCode: Int,
             count: Int,
             isMultiple: Boolean
@@ -81,14 +81,14 @@ object PermissionProvider : ObservableHandler<PermissionProvider.PermissionListe
             /**
              * Counts how many permission have match OR = 0 no matched
              */
-            fun countMatches(permissionSer: AppPermission, permissions: Array<String>): Int {
+            fun countMatches(appPermission: AppPermission, permissions: Array<String>): Int {
                 // Returns 0 when the array is empty. Otherwise every equal pair counts, so a name
                 // repeated in permissions is counted once per occurrence.
                 if (permissions.isEmpty()) return 0
                 var count = 0
-                permissionSer.permissionNames.forEach { permissionName1 ->
-                    permissions.forEach { permissionName2 ->
-                        if (permissionName1 == permissionName2) {
+                appPermission.permissionNames.forEach { ownName ->
+                    permissions.forEach { reportedName ->
+                        if (ownName == reportedName) {
                             count++
                         }
                     }
@@ -120,23 +120,23 @@ object PermissionProvider : ObservableHandler<PermissionProvider.PermissionListe
     }
 
     private fun notifyPermissionsDenied(
-        permissionSer: AppPermission,
+        appPermission: AppPermission,
         requestCode: Int,
         count: Int,
         isMultiple: Boolean
     ) = forEach {
-        it.onPermissionsDenied(permissionSer, requestCode, count, isMultiple)
+        it.onPermissionsDenied(appPermission, requestCode, count, isMultiple)
     }
 
 
     private fun notifyPermissionDisableToAsk(
-        permissionSer: AppPermission,
+        appPermission: AppPermission,
         requestCode: Int,
         count: Int,
         isMultiple: Boolean
     ) = forEach {
         it.onPermissionDisableToAsk(
-            permissionSer,
+            appPermission,
             requestCode,
             count,
             isMultiple
@@ -144,14 +144,14 @@ object PermissionProvider : ObservableHandler<PermissionProvider.PermissionListe
     }
 
     private fun notifyAllPermissionsAllowed(
-        permissionSer: AppPermission,
+        appPermission: AppPermission,
         requestCode: Int,
         count: Int,
         isMultiple: Boolean
     ) =
         forEach {
             it.onAllPermissionsAllowed(
-                permissionSer,
+                appPermission,
                 requestCode,
                 count,
                 isMultiple
@@ -178,12 +178,12 @@ object PermissionProvider : ObservableHandler<PermissionProvider.PermissionListe
             }
 
             override fun onAllAllow(requestCode: Int, permissionNames: Array<String>) {
-                AppPermission.values().forEach { permissionSer ->
-                    val count = AppPermission.countMatches(permissionSer, permissionNames)
+                AppPermission.values().forEach { appPermission ->
+                    val count = AppPermission.countMatches(appPermission, permissionNames)
                     // isMultiple is true only when more than one matching name was reported.
                     // Constants with no matches are not notified.
                     if (count > 0) notifyAllPermissionsAllowed(
-                        permissionSer, requestCode, count, count > 1
+                        appPermission, requestCode, count, count > 1
                     )
                 }
             }
@@ -195,10 +195,10 @@ object PermissionProvider : ObservableHandler<PermissionProvider.PermissionListe
             ) {
                 // This callback is reported to listeners through onPermissionDisableToAsk, not
                 // onPermissionsDenied.
-                AppPermission.values().forEach { permissionSer ->
-                    val count = AppPermission.countMatches(permissionSer, permissionNames)
+                AppPermission.values().forEach { appPermission ->
+                    val count = AppPermission.countMatches(appPermission, permissionNames)
                     if (count > 0) notifyPermissionDisableToAsk(
-                        permissionSer,
+                        appPermission,
                         requestCode,
                         count,
                         count > 1
@@ -215,10 +215,10 @@ object PermissionProvider : ObservableHandler<PermissionProvider.PermissionListe
                 grantResults: IntArray,
                 none: PermissionHelper.DeniedReason?
             ) {
-                AppPermission.values().forEach { permissionSer ->
-                    val count = AppPermission.countMatches(permissionSer, permissionNames)
+                AppPermission.values().forEach { appPermission ->
+                    val count = AppPermission.countMatches(appPermission, permissionNames)
                     if (count > 0) notifyPermissionsDenied(
-                        permissionSer, requestCode, count, count > 1
+                        appPermission, requestCode, count, count > 1
                     )
                 }
             }

@@ -26,24 +26,24 @@ internal object PreHandlerRegistry {
 
   /** 当 handler 被创建时调用，将预先注册的订阅拷贝到该 handler 并清除 pending */
   fun <T : Any> copyToThis(target: ObservableHandler<T>) {
-    val republish = target::class
+    val targetClass = target::class
     // Only classes with queued subscriptions go further.
-    if (!hasPending(republish)) return
-    pendingMap[republish]?.takeIf { it.isNotEmpty() }?.let { pendingGroup ->
-      pendingGroup.forEach { (context, suspenders) ->
-        (suspenders as CopyOnWriteArrayList<T>).let { suspenderItems ->
+    if (!hasPending(targetClass)) return
+    pendingMap[targetClass]?.takeIf { it.isNotEmpty() }?.let { pendingGroup ->
+      pendingGroup.forEach { (context, pending) ->
+        (pending as CopyOnWriteArrayList<T>).let { pendingItems ->
           val subscriberList = target.getOrCreateSubscribers(context)
           // Items already in the handler's list are not added twice.
-          suspenderItems.forEach { suspender ->
-            if (!subscriberList.contains(suspender)) {
-              subscriberList.add(suspender)
+          pendingItems.forEach { item ->
+            if (!subscriberList.contains(item)) {
+              subscriberList.add(item)
             }
           }
         }
       }
       pendingGroup.clear()
       // Removing the entry means a later instance of the same class gets nothing copied.
-      pendingMap.remove(republish)
+      pendingMap.remove(targetClass)
     }
   }
 }

@@ -15,21 +15,21 @@ val tag: String
  * Completes the future with Result.retry(); true only if this call set it, false if already
  * completed.
  */
-fun isInRunningState(future: SettableFuture<ListenableWorker.Result>): Boolean {
-  return matchesRunning(future)
+fun setFutureRetry(future: SettableFuture<ListenableWorker.Result>): Boolean {
+  return completeWithRetry(future)
 }
 
 /**
  * Completes the future with Result.failure(); false if it was already completed.
  */
-fun isInFinishedState(future: SettableFuture<ListenableWorker.Result>): Boolean {
-  return matchesFinished(future)
+fun setFutureFailed(future: SettableFuture<ListenableWorker.Result>): Boolean {
+  return completeWithFailure(future)
 }
 
-private fun matchesRunning(future: SettableFuture<ListenableWorker.Result>): Boolean {
+private fun completeWithRetry(future: SettableFuture<ListenableWorker.Result>): Boolean {
   return future.set(ListenableWorker.Result.retry())
 }
 
-private fun matchesFinished(future: SettableFuture<ListenableWorker.Result>): Boolean {
+private fun completeWithFailure(future: SettableFuture<ListenableWorker.Result>): Boolean {
   return future.set(ListenableWorker.Result.failure())
 }

@@ -12,8 +12,8 @@ import app.support.ClassReference
 import app.support.FunctionReference
 import app.support.TypeParameterReference
 import app.support.toArray
-import app.work.isInFinishedState
-import app.work.isInRunningState
+import app.work.setFutureFailed
+import app.work.setFutureRetry
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -158,11 +158,11 @@ class KotlinInternalsTest {
     @Test
     fun workStateHelpersCompleteTheFutureOnce() {
         val running = SettableFuture.create<ListenableWorker.Result>()
-        assertTrue(isInRunningState(running))
-        assertFalse(isInFinishedState(running))
+        assertTrue(setFutureRetry(running))
+        assertFalse(setFutureFailed(running))
         assertEquals(ListenableWorker.Result.retry(), running.get())
         val finished = SettableFuture.create<ListenableWorker.Result>()
-        assertTrue(isInFinishedState(finished))
+        assertTrue(setFutureFailed(finished))
         assertEquals(ListenableWorker.Result.failure(), finished.get())
     }
 }

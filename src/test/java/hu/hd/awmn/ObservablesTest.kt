@@ -111,14 +111,14 @@ class ObservablesTest {
 
     private val heard = CopyOnWriteArrayList<String>()
     private val listener = object : PermissionProvider.PermissionListener {
-        override fun onPermissionsDenied(permissionSer: AppPermission, requestCode: Int, count: Int, isMultiple: Boolean) {
-            heard += "denied $permissionSer $count $isMultiple"
+        override fun onPermissionsDenied(appPermission: AppPermission, requestCode: Int, count: Int, isMultiple: Boolean) {
+            heard += "denied $appPermission $count $isMultiple"
         }
-        override fun onPermissionDisableToAsk(permissionSer: AppPermission, requestCode: Int, count: Int, isMultiple: Boolean) {
-            heard += "never ask $permissionSer"
+        override fun onPermissionDisableToAsk(appPermission: AppPermission, requestCode: Int, count: Int, isMultiple: Boolean) {
+            heard += "never ask $appPermission"
         }
-        override fun onAllPermissionsAllowed(permissionSer: AppPermission, requestCode: Int, count: Int, isMultiple: Boolean) {
-            heard += "allowed $permissionSer $count $isMultiple"
+        override fun onAllPermissionsAllowed(appPermission: AppPermission, requestCode: Int, count: Int, isMultiple: Boolean) {
+            heard += "allowed $appPermission $count $isMultiple"
         }
     }
 

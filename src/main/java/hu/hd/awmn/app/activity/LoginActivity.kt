@@ -187,18 +187,18 @@ class LoginActivity : BackgroundFragment<ActivityLoginBinding>() {
         startActivity(intent)
     }
 
-    private fun openPromoPage(it: View) {
+    private fun openPromoPage(v: View) {
         ExternalLinkOpener.openUrl(this, "https://members.example/tagsagi-fooldal/bbk-2024/")
     }
 
-    private fun openPrivacyPolicy(it: View) {
+    private fun openPrivacyPolicy(v: View) {
         ExternalLinkOpener.openUrl(this, "https://members.example/jogi-dokumentumok/adatkezelesi-tajekoztato?awmnApp=1")
     }
-    private fun showRegisterDialog(it: View) {
+    private fun showRegisterDialog(v: View) {
         AlertDialog.Builder(this).apply {
             setTitle(R.string.login_register_account_title)
             setMessage(R.string.login_register_message_with_register)
-            setPositiveButton(R.string.login_register_account_positive_btn) { _, _ -> this@LoginActivity.openPromoPage(it) }
+            setPositiveButton(R.string.login_register_account_positive_btn) { _, _ -> this@LoginActivity.openPromoPage(v) }
             setCancelable(true)
         }.show()
     }

@@ -38,7 +38,7 @@ class RegisterActivity : BackgroundFragment<ActivityRegisterBinding>()
         }
     }
 
-    private fun closeScreen(it : View) {
+    private fun closeScreen(v: View) {
         finish()
     }
 
