@@ -35,7 +35,7 @@ object CrashReporter {
             // A LoggableThrowable that reports itself as not loggable is not printed. recordError
             // still sends it to Crashlytics.
             if (e is LoggableThrowable) {
-                if (!(e as LoggableThrowable).isLoggable) {
+                if (!e.isLoggable) {
                     return
                 }
             }

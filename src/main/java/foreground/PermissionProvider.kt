@@ -102,7 +102,7 @@ object PermissionProvider : ObservableHandler<PermissionProvider.PermissionListe
                 // Keeps a permission only when the device SDK level is at or above its paired
                 // level. POST_NOTIFICATIONS is paired with TIRAMISU (33), so on API 32
                 // permissionNames is empty and nothing is requested.
-                DeviceInfo.sdkInt >= it.second || it.second <= DeviceInfo.sdkInt
+                DeviceInfo.sdkInt >= it.second
             }.map { it.first }
             count = permissionNames.size
         }

@@ -4,7 +4,7 @@ package types
  * Each call starts with an empty visited set, so cycle detection covers only this one resolution.
  */
 fun TypeSystemContext.resolveUnderlyingType(inlineClassType: KotlinTypeMarker): KotlinTypeMarker? {
-    return this.resolveUnderlyingTypeRec(inlineClassType, HashSet<TypeConstructorMarker>())
+    return resolveUnderlyingTypeRec(inlineClassType, HashSet<TypeConstructorMarker>())
 }
 
 /**
@@ -12,57 +12,50 @@ fun TypeSystemContext.resolveUnderlyingType(inlineClassType: KotlinTypeMarker): 
  * types come back unchanged.
  */
 private fun TypeSystemContext.resolveUnderlyingTypeRec(inlineClassType: KotlinTypeMarker, set: HashSet<TypeConstructorMarker>): KotlinTypeMarker? {
-    val typeSystemContext = this as TypeSystemContext
-    val typeConstructor = this.typeConstructor(inlineClassType)
+    val typeConstructor = typeConstructor(inlineClassType)
     // A constructor that was already visited means a cycle
     if (!set.add(typeConstructor)) {
-        return null as KotlinTypeMarker?
+        return null
     } else {
-        val underlyingProperty: UnderlyingProperty? = this.getUnderlyingProperty(typeConstructor)
+        val underlyingProperty: UnderlyingProperty? = getUnderlyingProperty(typeConstructor)
         var expandedType: KotlinTypeMarker?
         if (underlyingProperty != null) {
-            val underlyingType: KotlinTypeMarker = this.getUnderlyingType(underlyingProperty)
-            expandedType = this.resolveUnderlyingTypeRec(underlyingType, set)
+            val underlyingType: KotlinTypeMarker = getUnderlyingType(underlyingProperty)
+            expandedType = resolveUnderlyingTypeRec(underlyingType, set)
 
-            if (expandedType != null) {
-            } else {
-                return null as KotlinTypeMarker?
-            }
+            if (expandedType == null) return null
 
             // If the outer type is nullable, the expansion is marked nullable, and the direct
             // underlying type is inline or marked nullable, the underlying type is returned made
             // nullable instead of the expansion.
-            val underlyingInlineOrNullable: Boolean = this.isInlineClass(this.typeConstructor(underlyingType)) || underlyingType is SimpleType && typeSystemContext.isMarkedNullable(underlyingType)
-            if (expandedType is SimpleType && typeSystemContext.isMarkedNullable(expandedType) && typeSystemContext.isNullableType(inlineClassType) && underlyingInlineOrNullable) {
-                return typeSystemContext.makeNullable(underlyingType)
+            val underlyingInlineOrNullable: Boolean = isInlineClass(typeConstructor(underlyingType)) || underlyingType is SimpleType && isMarkedNullable(underlyingType)
+            if (expandedType is SimpleType && isMarkedNullable(expandedType) && isNullableType(inlineClassType) && underlyingInlineOrNullable) {
+                return makeNullable(underlyingType)
             }
 
             // A nullable wrapper over a non-null expansion keeps its nullability.
-            if (!typeSystemContext.isNullableType(expandedType) && typeSystemContext.isNullableWrapper(inlineClassType)) {
-                return typeSystemContext.makeNullable(expandedType)
+            if (!isNullableType(expandedType) && isNullableWrapper(inlineClassType)) {
+                return makeNullable(expandedType)
             }
         } else {
             // A non-inline type is where the recursion stops.
-            if (!this.isInlineClass(typeConstructor)) {
+            if (!isInlineClass(typeConstructor)) {
                 return inlineClassType
             }
 
-            val kotlinTypeMarker: KotlinTypeMarker? = this.getSubstitutedUnderlyingType(inlineClassType)
-            if (kotlinTypeMarker == null) {
-                return null as KotlinTypeMarker?
+            val substitutedType: KotlinTypeMarker? = getSubstitutedUnderlyingType(inlineClassType)
+            if (substitutedType == null) {
+                return null
             }
 
-            expandedType = this.resolveUnderlyingTypeRec(kotlinTypeMarker, set)
-            if (expandedType != null) {
-            } else {
-                return null as KotlinTypeMarker?
-            }
+            expandedType = resolveUnderlyingTypeRec(substitutedType, set)
+            if (expandedType == null) return null
 
             // For a nullable inline type, a non-null expansion is made nullable. If the expansion
             // is already nullable, the inline type itself is returned.
-            if (typeSystemContext.isNullableType(inlineClassType)) {
-                return if (!typeSystemContext.isNullableType(expandedType) && (expandedType !is SimpleType || !typeSystemContext.isMarkedNullable(expandedType))) {
-                    typeSystemContext.makeNullable(expandedType)
+            if (isNullableType(inlineClassType)) {
+                return if (!isNullableType(expandedType) && (expandedType !is SimpleType || !isMarkedNullable(expandedType))) {
+                    makeNullable(expandedType)
                 } else {
                     inlineClassType
                 }

@@ -20,10 +20,7 @@ object ThreadUtil : BaseUtil() {
             try {
                 val myPid = Process.myPid()
                 // runningAppProcesses can be null. A missing entry for this pid also yields null.
-                val runningAppProcessInfoList: List<ActivityManager.RunningAppProcessInfo>? = runningProcesses
-                if (runningAppProcessInfoList != null) {
-                    return runningAppProcessInfoList.firstOrNull { it.pid == myPid }?.processName
-                }
+                return runningProcesses?.firstOrNull { it.pid == myPid }?.processName
             } catch (e: Throwable) {
                 // Any failure is reported and the getter returns null instead of throwing.
                 CrashReporter.recordAndPrintError(e)

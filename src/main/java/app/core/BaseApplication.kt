@@ -28,7 +28,7 @@ abstract class BaseApplication : Application() {
         // one from the previous run.
         onVersionChanged(
             currentVersionCode = AppConfig.buildConfig.VERSION_CODE,
-            storedVersionCode = VersionTracker.getStoredVersionCode());
+            storedVersionCode = VersionTracker.getStoredVersionCode())
 
         if (ProcessGate.isMainProcess) {
 
@@ -61,27 +61,27 @@ abstract class BaseApplication : Application() {
     abstract fun onVersionChanged(
         currentVersionCode: Int,
         storedVersionCode: Int?
-    );
+    )
 
 
     /**
      * Invoked when the app is opened, with whether this is the first run.
      */
-    abstract fun onInitComplete(isFirstRun: Boolean);
+    abstract fun onInitComplete(isFirstRun: Boolean)
 
     /**
      * Invoked when the application finishes its primary startup sequence.
      */
-    abstract fun onStartupFinished();
+    abstract fun onStartupFinished()
 
     /**
      * Invoked at the end of main-process startup.
      */
-    abstract fun onMainProcessStart();
+    abstract fun onMainProcessStart()
 
     /**
      * Invoked when the crash-reporting process becomes active.
      */
-    abstract fun onCrashProcessStart();
+    abstract fun onCrashProcessStart()
 
 }

@@ -36,7 +36,7 @@ class NavigationBarExtension private constructor(private val parent: NavigationP
                     if (DeviceInfo.usesDisplayMetrics()) {
                         // A soft navigation bar shows up as the difference between real and usable display size
                         val display = (ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
-                        val hasSoftWithMetrics = run {
+                        run {
                             val realMetrics = DisplayMetrics().also { realMetrics ->
                                 display.getRealMetrics(realMetrics)
                             }
@@ -63,7 +63,6 @@ class NavigationBarExtension private constructor(private val parent: NavigationP
                                 widthPadding > 0 || heightPadding > 0
                             }
                         }
-                        hasSoftWithMetrics
                     } else {
                         // Without metrics, soft keys are assumed when the device reports neither a
                         // permanent menu key nor a back key.

@@ -28,7 +28,6 @@ object PushTokenFetcher {
   }
 
   private fun onTokenSuccess(task: Task<String>, onResult: (String?) -> Unit) {
-    val token = task.result
-    onResult(token)
+    onResult(task.result)
   }
 }

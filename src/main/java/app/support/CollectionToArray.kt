@@ -68,7 +68,7 @@ public fun <T> toArray(
       } else if (!it.hasNext()) {
          if (result === array) {
             // A null right after the last element marks the end when the caller's array is larger.
-            array[i] = null as T?
+            array[i] = null
             return array
          } else {
             return result.copyOf(i)

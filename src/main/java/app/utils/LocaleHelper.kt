@@ -46,8 +46,6 @@ object LocaleHelper : BaseHelper() {
       for (locale in availableLocales) {
         if (language == locale.language) {
           return locale
-        } else {
-          continue
         }
       }
     }

@@ -16,9 +16,6 @@ open class DomainWebViewClient(
     private val errorHandler: ((WebResourceError) -> Unit)?
 ) : WebViewClient() {
 
-    companion object
-
-
     interface AppLinkCallback {
         fun onAppLink(link : String)
     }

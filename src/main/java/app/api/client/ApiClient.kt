@@ -85,9 +85,9 @@ object ApiClient {
     private val jsonContentType: String = "application/json"
     private val appVersionHeader = "User-Application-Version"
     private val appIdHeader = "User-Application-ID"
-    private val serviceVersionHeader: kotlin.String = "Service-Version"
+    private val serviceVersionHeader: String = "Service-Version"
     private val authorizationHeader: String = "Authorization"
-    private val agentAuthHeader: kotlin.String = "Agent-auth"
+    private val agentAuthHeader: String = "Agent-auth"
     private val apiTag: String = "RestApi"
     private val timeoutSeconds: Long = 5
 

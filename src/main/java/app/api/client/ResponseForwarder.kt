@@ -19,12 +19,10 @@ internal class ResponseForwarder<T>(callback: ApiCallback<T>) :
     }
 
     override fun onResponse(call: Call<ApiResult<T>?>, response: Response<ApiResult<T>?>) {
-        val client: ApiClient = ApiClient
-        client.dispatchResponse(call, response, this.callback)
+        ApiClient.dispatchResponse(call, response, this.callback)
     }
 
     override fun onFailure(call: Call<ApiResult<T>?>, t: Throwable) {
-        val client: ApiClient = ApiClient
-        client.dispatchFailure(call, t, this.callback)
+        ApiClient.dispatchFailure(call, t, this.callback)
     }
 }

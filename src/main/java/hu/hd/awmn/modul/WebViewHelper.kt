@@ -11,7 +11,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.Keep
-import androidx.lifecycle.LifecycleOwner
 import app.core.BuildPolicy
 import app.session.UserSession
 import app.utils.WebViewSetup
@@ -82,7 +81,7 @@ class WebViewHelper(
                 // Only same-host GET requests without "example/wp-" are fetched through OkHttp with
                 // the bearer token and awmnApp parameter. All others use default WebView loading.
                 if (request.method == "GET" && !urlString.contains("example/wp-") && isSameHost(urlString)) {
-                    return loadResource(request.url.toString())
+                    return loadResource(urlString)
                 }
 
                 return super.shouldInterceptRequest(view, request)
@@ -123,10 +122,9 @@ class WebViewHelper(
         }, "AwmnJavascriptInterface")
 
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        val lifecycleOwner: LifecycleOwner = parent
         // Bound to the parent's lifecycle, so the dispatcher drops the callback when the parent is
         // destroyed.
-        parent.onBackPressedDispatcher.addCallback(lifecycleOwner, backPressedCallback)
+        parent.onBackPressedDispatcher.addCallback(parent, backPressedCallback)
     }
 
     /**
@@ -163,7 +161,7 @@ class WebViewHelper(
     }
 
     fun loadPage(url: String) {
-        var additionalHttpHeaders = HashMap<String, String>()
+        val additionalHttpHeaders = HashMap<String, String>()
 
         // The token header applies only to this top-level load; intercepted sub-requests add their
         // own.

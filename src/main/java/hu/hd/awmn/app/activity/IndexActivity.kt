@@ -31,7 +31,7 @@ import app.utils.ExternalLinkOpener
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import foreground.PermissionProvider
 import hu.hd.awmn.R
-import navigation.NavigationMenuAdapter as MenuAdapter
+import navigation.NavigationMenuAdapter
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import hu.hd.awmn.modul.WebViewHelper
 import hu.hd.awmn.service.FcmMessagingService
@@ -298,7 +298,7 @@ class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
         // This long-press listener sits beside the click listener set above. It copies the token
         // only when it is non-empty, but it always shows the test notification.
         binding.navigationFooter.facebookIcon.setOnLongClickListener { onTokenLongClick(it) }
-        if (binding.menu.adapter == null) binding.menu.adapter = MenuAdapter(emptyList(), onSelected = ::onMenuItemSelected)
+        if (binding.menu.adapter == null) binding.menu.adapter = NavigationMenuAdapter(emptyList(), onSelected = ::onMenuItemSelected)
 
         val user = UserSession.instance.getUser()
         // A restricted build with no user only shows a message. Otherwise a missing user forces a
@@ -364,7 +364,7 @@ class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
 
     private fun openTaggedLink(v: View) {
         // If the tag is null or the conversion yields null, no link is opened.
-        v.tag?.toString()?.let { it.toHttpUrlOrNull() }?.let { link ->
+        v.tag?.toString()?.toHttpUrlOrNull()?.let { link ->
             ExternalLinkOpener.openUrl(this, link.toString())
         }
     }
@@ -426,7 +426,7 @@ class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
             null
         )
         val merged = src.menuItems.toMutableList().apply { add(logoutItem) }
-        (binding.menu.adapter as MenuAdapter).setItems(merged, true)
+        (binding.menu.adapter as NavigationMenuAdapter).setItems(merged, true)
     }
 
     private fun navigateToMenuItem(item: NavigationMenuItemResponse) {

@@ -12,9 +12,8 @@ class SplashActivity : Apptivity<ActivitySplashBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val b = ActivitySplashBinding.inflate(layoutInflater)
-        binding = b
-        setContentView(b.root)
+        binding = ActivitySplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         // The password-reset link is checked first and returns early, so no delayed navigation is
         // posted and the splash does not also route to login or index.

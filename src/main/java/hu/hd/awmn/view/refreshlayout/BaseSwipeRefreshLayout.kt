@@ -14,8 +14,8 @@ import util.RandomUtil
 
 class BaseSwipeRefreshLayout(context: Context, attrs: AttributeSet?) : SwipeRefreshLayout(context, attrs) {
     private var firstUpdate = true
-    private var startY: Float = 0.toFloat()
-    private var startX: Float = 0.toFloat()
+    private var startY: Float = 0f
+    private var startX: Float = 0f
     private var isScrolling: Boolean = false
     /**
      * This is in milliseconds, since it is passed on as the message delay.

@@ -41,7 +41,7 @@ enum class ApiError(
     STREAM_SAVING_ERROR(-1, R.string.stream_saving_error),
     STREAM_NO_ENOUGH_STORAGE_ERROR(-1, R.string.stream_no_enough_storage),
 
-       UNAUTHORIZED(401, R.string.error_api_unauthorized),
+    UNAUTHORIZED(401, R.string.error_api_unauthorized),
     METHOD_NOT_ALLOWED(405, R.string.error_api_method_not_allowed);
 
 

@@ -331,8 +331,7 @@ object SnackBarUtil : BaseUtility() {
                             // No line limit, so long messages wrap instead of being cut off.
                             maxLines = Int.MAX_VALUE
 
-                            val dimens = Dimens
-                            setPadding(dimens.dpToPx(10f), dimens.dpToPx(5f), dimens.dpToPx(10f), dimens.dpToPx(5f))
+                            setPadding(Dimens.dpToPx(10f), Dimens.dpToPx(5f), Dimens.dpToPx(10f), Dimens.dpToPx(5f))
                         }.also {
                             ViewHelper.styleText(it)
                         }

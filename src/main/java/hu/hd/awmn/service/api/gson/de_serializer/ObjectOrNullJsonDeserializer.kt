@@ -14,6 +14,6 @@ class ObjectOrNullJsonDeserializer<T> : JsonDeserializer<T> {
         // Null is returned without ever calling the context when either check holds.
         return if (json.isJsonNull || json.isJsonArray) {
             null
-        } else context.deserialize<Any>(json, typeOfT) as T
+        } else context.deserialize<T>(json, typeOfT)
     }
 }
