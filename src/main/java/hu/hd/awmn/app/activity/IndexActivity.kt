@@ -92,8 +92,7 @@ class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
         setupDrawerAndNav()
         webViewHelper.loadHome()
         PermissionProvider.createNotifier().scheduleAll(this)
-        // getExtras returns a copy, so the consumed bundle is put back on the intent.
-        intent.extras?.let { handleIntentExtras(listOf(it)); intent.replaceExtras(it) }
+        handleOwnIntentExtras()
     }
 
     private inner class WebViewClientCallbacks : WebViewHelper.WebViewCallback {
@@ -226,8 +225,13 @@ class IndexActivity : BackgroundFragment<ActivityIndexBinding>() {
         setupMenuItems()
 
         FcmMessagingService.cancelNotification(applicationContext)
-        // Extras are checked on every resume. The flag is removed when consumed and the bundle put
-        // back on the intent, so a bundle that was already handled does nothing.
+        // Extras are checked on every resume. The flag is removed when consumed, so a bundle that
+        // was already handled does nothing.
+        handleOwnIntentExtras()
+    }
+
+    /** getExtras returns a copy, so the bundle with the flag consumed is put back on the intent. */
+    private fun handleOwnIntentExtras() {
         intent.extras?.let { handleIntentExtras(listOf(it)); intent.replaceExtras(it) }
     }
 
